@@ -1,0 +1,7 @@
+package com.elrerel.app_anchor;
+
+/**
+ * This empty class is used to trigger android data binding for being run in lower modules.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,159 @@
+package com.elrerel.app_anchor.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrerel.app_anchor.R;
+
+public class ActivityIncomeRecordBindingImpl extends ActivityIncomeRecordBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // app_bar is the only view found by id. The other bound views take slots 0 to 2, so it
+        // takes slot 3 of the 4 given to mapBindings.
+        sViewsWithIds.put(R.id.app_bar, 3);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ActivityIncomeRecordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ActivityIncomeRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observed field: vm.dataSource under local id 0.
+        super(bindingComponent, root, 1
+            , (com.elrerel.widgets.AppBar) bindings[3]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.rvList.setTag(null);
+        setRootTag(root);
+        // Sets the 0x4 bit so that the first pass evaluates every expression.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Any set bit falls in the 0x7 mask, so assigning instead of ORing loses no
+                // pending work.
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Id 1 is the only variable this layout takes. Other ids return false.
+        if (1 == variableId) {
+            setVm((com.elrerel.app_anchor.page.incomeRecords.IncomeRecord) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable com.elrerel.app_anchor.page.incomeRecords.IncomeRecord Vm) {
+        this.mVm = Vm;
+        synchronized(this) {
+            // Bit 0x2 marks a replaced vm, so the next pass moves the observer to the new
+            // dataSource.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVmDataSource((androidx.lifecycle.MutableLiveData<com.elrerel.refresh.RefreshData<java.util.List<com.elrerel.app_anchor.page.incomeRecords.bean.ConsumeRecordsBean>>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmDataSource(androidx.lifecycle.MutableLiveData<com.elrerel.refresh.RefreshData<java.util.List<com.elrerel.app_anchor.page.incomeRecords.bean.ConsumeRecordsBean>>> VmDataSource, int fieldId) {
+        // Only a change of the LiveData value (fieldId 0) marks bit 0x1.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Read and cleared under the lock, so a change during binding sets fresh bits for
+            // another pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.elrerel.refresh.RefreshData<java.util.List<com.elrerel.app_anchor.page.incomeRecords.bean.ConsumeRecordsBean>> vmDataSourceGetValue = null;
+        androidx.lifecycle.MutableLiveData<com.elrerel.refresh.RefreshData<java.util.List<com.elrerel.app_anchor.page.incomeRecords.bean.ConsumeRecordsBean>>> vmDataSource = null;
+        com.elrerel.app_anchor.page.incomeRecords.IncomeRecord Vm = mVm;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                    // read Vm != null
+                    boolean VmJavaLangObjectNull = false;
+
+                    VmJavaLangObjectNull = (Vm) != (null);
+                    if (VmJavaLangObjectNull) {
+
+                        vmDataSource = Vm.getDataSource();
+                    }
+
+                    // Runs even with a null source, which drops the observer on the previous vm's
+                    // LiveData.
+                    updateLiveDataRegistration(0, vmDataSource);
+
+                    if ((vmDataSource) != (null)) {
+
+                        vmDataSourceGetValue = vmDataSource.getValue();
+                    }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            // Both adapters receive null when the vm, its dataSource or its value is null.
+            com.elrerel.common.adapter.BindingAdapter.refreshLayout(this.refreshLayout, vmDataSourceGetValue);
+            com.elrerel.common.adapter.BindingAdapter.recyclerViewData(this.rvList, vmDataSourceGetValue);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): vm.dataSource
+        flag 1 (0x2L): vm
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

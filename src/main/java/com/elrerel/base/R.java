@@ -1,0 +1,8 @@
+package com.elrerel.base;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.elrerel.chat.manager
+
+import com.blankj.utilcode.util.TimeUtils
+import com.elrerel.network.bean.BaseResult
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Message
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+internal class ChatStartHistoryCallback : RongIMClient.ResultCallback<List<Message>>() {
+    override fun onSuccess(messages: List<Message>?) {
+        //没有消息或最后一条消息不是今天发送的时候，重新请求接口
+        val sentTime = messages?.lastOrNull()?.sentTime ?: System.currentTimeMillis()
+        val sentDay = TimeUtils.millis2String(sentTime, "YYYY-MM-dd")
+        val current = TimeUtils.millis2String(System.currentTimeMillis(), "YYYY-MM-dd")
+        if (messages?.size == 0 || sentDay != current) {
+            CoroutineScope(Dispatchers.IO).launch {
+                coroutineScope {
+                    // Suspends until the request callback settles. A user cancel cancels it,
+                    // success resumes with the result, and an error resumes with an empty
+                    // BaseResult.
+                    suspendCancellableCoroutine<BaseResult<Any>> { continuation ->
+                        launch { Api.Circle.getIp3.loadApiRequest({ result ->
+                            when (result.success) {
+                                is ApiSuccess.UserCancel -> {
+                                    continuation.cancel()
+                                }
+
+                                is ApiSuccess.Success -> {
+                                    continuation.resume(result)
+                                }
+
+                                is ApiError -> {
+                                    continuation.resume(BaseResult<Any>())
+                                }
+                            }
+                        }, false)}
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onError(errorCode: RongIMClient.ErrorCode) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.elrerel.manager
+
+import com.google.gson.reflect.TypeToken
+import com.elrerel.bean.AnchorBind
+
+class AnchorBindListTypeToken : TypeToken<List<AnchorBind>>() {
+}

@@ -1,0 +1,7 @@
+package com.elrerel.manager
+
+import com.hjq.window.EasyWindow
+
+internal fun cancelLoadingWindowOnSuccess(easyWindow: EasyWindow) {
+    easyWindow.cancel()
+}

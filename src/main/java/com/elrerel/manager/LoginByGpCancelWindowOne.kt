@@ -1,0 +1,10 @@
+package com.elrerel.manager
+
+import com.hjq.window.EasyWindow
+
+/**
+ * Closes the given non-null window; the caller decides when.
+ */
+private fun loginByGpCancelWindowOne(window: EasyWindow<*>) {
+    window.cancel()
+}

@@ -1,0 +1,5 @@
+package com.elrerel.manager
+
+import com.google.gson.reflect.TypeToken
+
+internal class SubscribeStatusResponseType : TypeToken<Any>()

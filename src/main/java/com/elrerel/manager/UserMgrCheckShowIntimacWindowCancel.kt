@@ -1,0 +1,10 @@
+package com.elrerel.manager
+
+import com.hjq.window.EasyWindow
+
+/**
+ * File-private; does nothing when no window is passed.
+ */
+private fun cancelWindow(showingWindow: EasyWindow?) {
+    showingWindow?.cancel()
+}

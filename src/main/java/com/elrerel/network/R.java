@@ -1,0 +1,6 @@
+package com.elrerel.network;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.elrerel.video.manager
+
+interface ConfigInterceptor {
+    /**
+     * Implementers must supply this, as it has no default.
+     */
+    fun rechargeDelay(): Long
+}
