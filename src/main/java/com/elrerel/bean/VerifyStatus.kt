@@ -48,7 +48,7 @@ enum class VerifyStatus(val status: String) : Parcelable{
      * Writes the constant name, not status, because the reader uses valueOf. Renaming a constant
      * breaks parcels already written.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest!!.writeString(this.name)
     }
 }

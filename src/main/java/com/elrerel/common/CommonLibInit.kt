@@ -17,7 +17,7 @@ object CommonLibInit {
             // Runs on Dispatchers.Default, so onAppInit returns before ARouter is initialised or
             // the stored token reaches NetworkManager.
             ARouter.init(application)
-            NetworkManager.instance.updateUserConfig(userToken = getLocalData().userToken())
+            NetworkManager.instance.updateUserConfig(token = getLocalData().userToken())
         }
     }
 

@@ -29,9 +29,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Response
 
-val ClientApi: ClientService by lazy {
-    ApiFactory.create("https://api.service.example", ClientService::class.java)
+val clientApi: ClientService by lazy {
+    ApiFactory.create(System.getProperty("service.api", "https://api.service.example"), ClientService::class.java)
 }
+
+fun getClientApi() = clientApi
 
 inline fun <reified T> genericType(): Type = object : TypeToken<T>() {}.type
 
@@ -226,6 +228,6 @@ suspend fun uploadFile(
     }
 }
 
-val EventApi: ClientService by lazy {
-    ApiFactory.createEvent("https://api.service.example", ClientService::class.java)
+val eventApi: ClientService by lazy {
+    ApiFactory.createEvent(System.getProperty("service.api", "https://api.service.example"), ClientService::class.java)
 }

@@ -175,19 +175,22 @@ class NetworkManager {
     }
 
     companion object {
-        var AppInstallDate: String = ""
+        var appInstallDate: String = ""
 
         /**
          * Initialize the network request sdk
          * @param [context] Cannot be null, it is best to be an application class context
          */
         fun init(context: Application, installDate: String) {
-            AppInstallDate = installDate
+            appInstallDate = installDate
             SingletonHolder.INSTANCE.context = context
         }
 
         @JvmStatic
         fun getInstance() = SingletonHolder.INSTANCE
+
+        @get:JvmName("instance")
+        val instance get() = SingletonHolder.INSTANCE
 
     }
 

@@ -52,19 +52,19 @@ class RemoteHelper {
     }
 
     fun getRemoteCfgByKey(callback: RemoteCfgCallback) {
-        callbackMap[callback.key] = callback
-        val isOnline = getRemoteConfig(getLocalData(), callback.key)
+        callbackMap[callback.getKey()] = callback
+        val isOnline = getLocalData().getRemoteConfig(callback.getKey())
         if (!StringUtils.isEmpty(isOnline)) {
             callback.onValueChanged(isOnline!!)
         }
     }
 
     fun removeCallback(callback: RemoteCfgCallback) {
-        callbackMap.remove(callback.key)
+        callbackMap.remove(callback.getKey())
     }
 
     fun fetchRemoteCfg(isCache: Boolean) {
-        if (isCache && hasRemoteCache(getLocalData())) return
+        if (isCache && getLocalData().hasRemoteCache()) return
         if (isRemoteConfig) return
         if (fetchRemoteJob != null && !fetchRemoteJob!!.isCompleted) return
         fetchRemoteJob = CoroutineScope(Dispatchers.IO).launch {
@@ -164,13 +164,13 @@ class RemoteHelper {
                     for (config in list) {
                         val callback = callbackMap[config.code]
                         if (config.validConfig()) {
-                            if (config.value != getRemoteConfig(getLocalData(), config.code)) {
+                            if (config.value != getLocalData().getRemoteConfig(config.code)) {
                                 //更新线上配置
                                 callback?.onValueChanged(config.value)
-                                recordRemoteConfig(getLocalData(), config.code, config.value)
+                                getLocalData().recordRemoteConfig(config.code, config.value)
                             }
                             isRemoteConfig = true
-                            hasRemoteCache(getLocalData(), true)
+                            getLocalData().hasRemoteCache(true)
                             Log.d("test_config", "update")
                         } else {
                             //配置无效

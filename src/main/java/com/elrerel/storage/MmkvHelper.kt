@@ -12,6 +12,8 @@ import com.blankj.utilcode.util.TimeUtils
  * lives in that one file.
  */
 val localData by lazy { SPUtils.getInstance() }
+
+fun getLocalData(): SPUtils = localData
 fun SPUtils.userToken(token: String? = null): String {
     if (token != null) {
         put(SpConstant.USER_TOKEN, token)

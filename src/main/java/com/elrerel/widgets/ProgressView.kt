@@ -111,7 +111,7 @@ class ProgressView : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // The corner radius is the full view height, which exceeds the bar's half-height, so both

@@ -36,7 +36,7 @@ class AppSocketMgr {
     fun startConnect() {
         // An empty token never opens a socket, and a non-null socket blocks a second one; the lock
         // stops two threads both creating one.
-        if (userToken(getLocalData()).isNotEmpty() && appSocket == null) {
+        if (getLocalData().userToken().isNotEmpty() && appSocket == null) {
             val mCallback: WebSocketListener = SocketListener()
             appSocket = ApiFactory.newClientWs().newWebSocket(
                 Request.Builder().url(getWsUrl()).build(), mCallback
@@ -62,7 +62,7 @@ class AppSocketMgr {
     }
 
     private fun getWsUrl(): String {
-        return "${"https://api.app.example".replace("https", "wss")}/ws/?token=${userToken(getLocalData())}"
+        return "${"https://api.app.example".replace("https", "wss")}/ws/?token=${getLocalData().userToken()}"
     }
 
     fun sendParams(params: Map<String, Any>): Boolean {

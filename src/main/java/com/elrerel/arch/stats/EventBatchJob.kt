@@ -26,7 +26,7 @@ class EventBatchJob {
             // First upload runs 6 s after start, then every 6 s plus the upload time.
             delay(6000)
             while (true) {
-                EventStatsTools.instance.uploadLocalEvent()
+                EventStatsTools.getInstance().uploadLocalEvent()
                 EventDBTools.instance.uploadOrderEvent()
                 delay(6000)
             }

@@ -381,7 +381,7 @@ class EventStatsTools {
                 EventDBTools.eventDao().deleteEvent(eventLog)
             }
             // Started after success and failure alike, so pending rows get another chance.
-            EventBatchJob.getInstance().start()
+            EventBatchJob.instance.start()
         }
     }
 

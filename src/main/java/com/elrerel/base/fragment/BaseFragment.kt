@@ -31,9 +31,6 @@ abstract class BaseFragment<V : ViewDataBinding, R : ViewModel> : Fragment(), Ba
 
     lateinit var mContext: Context
 
-    override val variable: Int
-        get() = super.variable
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initData()
@@ -51,8 +48,8 @@ abstract class BaseFragment<V : ViewDataBinding, R : ViewModel> : Fragment(), Ba
     ): View {
         // A variable id of 0 means no binding variable is set, and the ViewModel is not attached
         // to the layout.
-        if (variable != 0) {
-            mViewBind.setVariable(variable, mViewData)
+        if (getVariable() != 0) {
+            mViewBind.setVariable(getVariable(), mViewData)
         }
         mViewBind.lifecycleOwner = this
         return mViewBind.root

@@ -20,7 +20,7 @@ abstract class ListVM<T> : BaseVM() {
     fun saveList(key: String, list: List<T>) {
         // The key gets a per-user suffix, so cached lists never mix across users; "feed" for user
         // 42 becomes "feed_42".
-        getLocalData().put("${key}_${userID(getLocalData())}", Gson().toJson(list))
+        getLocalData().put("${key}_${getLocalData().userID()}", Gson().toJson(list))
     }
 
     companion object {
@@ -28,6 +28,6 @@ abstract class ListVM<T> : BaseVM() {
          * Blank when nothing is stored under this user's key.
          */
         fun getCacheJson(key: String) =
-            getLocalData().getString("${key}_${userID(getLocalData())}") ?: ""
+            getLocalData().getString("${key}_${getLocalData().userID()}") ?: ""
     }
 }

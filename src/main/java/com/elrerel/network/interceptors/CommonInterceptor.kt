@@ -27,7 +27,7 @@ class CommonInterceptor:Interceptor {
             .addHeader("X-AppVersion", NetworkManager.instance.appVersion.toString())
             .addHeader("X-SimCountry", NetworkManager.instance.simCardCountry)
             .addHeader("X-Language", NetworkManager.instance.language)
-            .addHeader("Authorization", "Bearer ${NetworkManager.instance.token}")
+            .addHeader("Authorization", "Bearer ${NetworkManager.instance.getToken()}")
         if (request.method == "POST") {
             val str: String = parseParam(request)
             Log.d("test_api", "intercept:${request.url}-> $str")

@@ -11,6 +11,8 @@ object ApiUtil {
 
     val GSON: Gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
 
+    val gson: Gson get() = GSON
+
     fun getAndroidID(context:Context):String{
         val id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         return if ("9774d56d682e549c" == id) "" else id?:""

@@ -37,7 +37,7 @@ object TabsAdapter {
                 vPager.adapter?.let {
                     if (it is FragmentsAdapter<*>) {
                         it.fragments[index]?.let { fm ->
-                            if (fm is TabFragment) {
+                            if (fm is TabFragment<*, *>) {
                                 if (fm.isAdded)
                                     fm.onTagHiddenChange(value == index)
                             }

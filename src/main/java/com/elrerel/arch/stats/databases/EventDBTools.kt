@@ -62,9 +62,8 @@ class EventDBTools {
     }
 
     /**
-     * When no row exists for roomID, nothing happens. A null index keeps the stored index. status
-     * is set to 1, and updateTime comes from TimeManager's serviceTime rather than the device
-     * clock.
+     * When no row exists for roomID, nothing happens. A null index keeps the stored index. state
+     * is set to 1.
      */
     fun updatePushTask(roomID: String, index: Int? = null) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -73,9 +72,8 @@ class EventDBTools {
             log?.run {
                 pushTaskDao().update(
                     copy(
-                        status = 1,
+                        state = 1,
                         index = index ?: this.index,
-                        updateTime = TimeManager.getInstance().serviceTime
                     )
                 )
             }
@@ -202,7 +200,7 @@ class EventDBTools {
                                     val currency = params["currency"]
                                     val payAmount = params["pay_amount"]
                                     if (null != currency && null != payAmount) {
-                                        EventStatsTools.instance.logPurchase(
+                                        EventStatsTools.getInstance().logPurchase(
                                             item.key, payAmount.toDouble(), currency
                                         )
                                     }
