@@ -33,6 +33,7 @@ val clientApi: ClientService by lazy {
     ApiFactory.create(System.getProperty("service.api", "https://api.service.example"), ClientService::class.java)
 }
 
+@JvmName("clientApiInstance")
 fun getClientApi() = clientApi
 
 inline fun <reified T> genericType(): Type = object : TypeToken<T>() {}.type

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.TimeUtils
  */
 val localData by lazy { SPUtils.getInstance() }
 
+@JvmName("localDataInstance")
 fun getLocalData(): SPUtils = localData
 fun SPUtils.userToken(token: String? = null): String {
     if (token != null) {

@@ -16,4 +16,5 @@ object AppContext {
 
 val mainCtx: Application get() = AppContext.app
 
+@JvmName("mainCtxInstance")
 fun getMainCtx(): Application = mainCtx
