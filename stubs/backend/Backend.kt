@@ -71,7 +71,7 @@ class Backend : Closeable {
         server.javaClass.methods.first { it.name == name && it.parameterCount == args.size }.invoke(server, *args)
     val url: String
 
-    // state
+    // state (the server's threads change it under the Backend's lock: read or edit it inside synchronized(backend))
     val users = linkedMapOf<Int, User>()
     val anchors = linkedMapOf<Int, Anchor>()
     val tokens = linkedMapOf<String, Int>()
