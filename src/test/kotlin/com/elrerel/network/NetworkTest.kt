@@ -2,11 +2,11 @@ package com.elrerel.network
 
 import com.elrerel.network.bean.AipCodeException
 import com.elrerel.network.bean.BaseResult
+import com.elrerel.AppTestRunner
+import com.elrerel.TestBackend
 import com.elrerel.network.bean.PackageConfig
 import com.elrerel.network.utils.DESUtils
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,39 +14,32 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class NetworkTest {
 
-    companion object {
-        /** clientApi is made once per class loader, so the tests share one server. */
-        val server by lazy { MockWebServer().also { System.setProperty("service.api", it.url("/").toString()) } }
-    }
-
-    private fun answer(json: String) = MockResponse().setBody("\"" + DESUtils.encode(json) + "\"")
+    private val backend = TestBackend.get()
 
     @Test
     fun requestGoesOutSignedAndEncodedAndTheAnswerIsDecoded() = runBlocking {
         NetworkManager.init(RuntimeEnvironment.getApplication(), "2026-12-01")
-        NetworkManager.getInstance().updateUserConfig("tok-1")
-        server.enqueue(answer("""{"data":true,"code":20000,"msg":"ok"}"""))
-        server.enqueue(answer("""{"data":null,"code":40001,"msg":"bad code","errorCode":"E1"}"""))
+        val user = backend.addUser("Ada", phone = "+15550100")
+        NetworkManager.getInstance().updateUserConfig(backend.issueToken(user.id))
 
+        // the stand-in answers 400 to a body or sign it can't read
         val sent = loadApi<Boolean> { clientApi.loginSendSms(mapOf("phone" to "+15550100")) }
-        val request = server.takeRequest()
-        val plain = """{"phone":"+15550100"}"""
-        assertEquals(plain, DESUtils.decode(request.body.readUtf8()))
-        assertEquals(DESUtils.encryptSHA1ToString(plain + "YOUR_SIGN_KEY"), request.getHeader("sign"))
-        assertEquals("Bearer tok-1", request.getHeader("Authorization"))
-        assertEquals("2026-12-01", request.getHeader("X-InstallDate"))
         assertTrue(sent.isSuccess())
         assertEquals(true, sent.result())
+        val request = backend.requests.last()
+        assertEquals("""{"phone":"+15550100"}""", request.body)
+        assertEquals(user.id, request.userId)
 
         val refused = loadApi<Boolean> { clientApi.loginByPhone(mapOf("phone" to "+15550100", "code" to "1")) }
         assertFalse(refused.isSuccess())
-        assertEquals("E1", refused.errorCode)
+        assertEquals("SMS_CODE_ERROR", refused.errorCode)
     }
 
     @Test
@@ -54,15 +47,14 @@ class NetworkTest {
         NetworkManager.init(RuntimeEnvironment.getApplication(), "")
         var expired = 0
         NetworkManager.getInstance().setTokenExpiredListener { expired++ }
-        NetworkManager.getInstance().updateUserConfig("tok-2")
-        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"code":50010,"msg":"server said no"}"""))
-        server.enqueue(MockResponse().setResponseCode(401))
+        NetworkManager.getInstance().updateUserConfig("not-a-token")
+        backend.failNext("api/app/package-configs", 500, "server said no")
 
         val serverError = loadApi<PackageConfig> { clientApi.packageConfigs() }
-        assertEquals(50010, serverError.code)
+        assertEquals(500, serverError.code)
         assertEquals("server said no", serverError.msg)
 
-        val unauthorized = loadApi<PackageConfig> { clientApi.packageConfigs() }
+        val unauthorized = loadApi<Boolean> { clientApi.status(mapOf("status" to "ONLINE")) }
         assertEquals(ApiErrorType.SERVER_ERROR.type, unauthorized.code)
         assertEquals(1, expired)
         assertEquals("", NetworkManager.getInstance().getToken())
