@@ -12,6 +12,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun CoroutineScope.anchorInfoApi2(showLoading : Boolean) : BaseResult<AnchorVerifyInfo> =
     suspendCancellableCoroutine { cont ->
         launch {
-            anchorInfoApi2(showLoading,cont)
+            resumeAnchorInfo(showLoading,cont)
         }
     }

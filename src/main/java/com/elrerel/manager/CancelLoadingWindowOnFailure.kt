@@ -2,6 +2,6 @@ package com.elrerel.manager
 
 import com.hjq.window.EasyWindow
 
-internal fun cancelLoadingWindowOnFailure(easyWindow: EasyWindow) {
+internal fun cancelLoadingWindowOnFailure(easyWindow: EasyWindow<*>) {
     easyWindow.cancel()
 }

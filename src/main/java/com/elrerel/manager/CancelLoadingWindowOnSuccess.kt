@@ -2,6 +2,6 @@ package com.elrerel.manager
 
 import com.hjq.window.EasyWindow
 
-internal fun cancelLoadingWindowOnSuccess(easyWindow: EasyWindow) {
+internal fun cancelLoadingWindowOnSuccess(easyWindow: EasyWindow<*>) {
     easyWindow.cancel()
 }

@@ -27,7 +27,7 @@ internal suspend fun checkIntimacyStar(oldAnchorInfo: AnchorInfo, continuation: 
         suspendCancellableCoroutine<BaseResult<AnchorInfo>> { continuation ->
             //启动携程
             launch {
-                var easyWindow: EasyWindow? = null
+                var easyWindow: EasyWindow<*>? = null
                 try {
                     val context = clientApi.getAnchorInfoBy(oldAnchorInfo.userId.toString())
 
@@ -96,6 +96,7 @@ internal suspend fun checkIntimacyStar(oldAnchorInfo: AnchorInfo, continuation: 
                     val error: BaseResult<AnchorInfo> = when (e) {
                         is AipCodeException -> {
                             BaseResult(
+                                data = null,
                                 code = e.code,
                                 msg = e.msg,
                                 errorCode = e.errorCode
@@ -104,22 +105,28 @@ internal suspend fun checkIntimacyStar(oldAnchorInfo: AnchorInfo, continuation: 
 
                         is SocketTimeoutException -> {
                             BaseResult(
+                                data = null,
                                 code = ApiErrorType.TIME_OUT.type,
                                 msg = e::class.simpleName.toString(),
+                                errorCode = null,
                             )
                         }
 
                         is UnknownHostException -> {
                             BaseResult(
+                                data = null,
                                 code = ApiErrorType.NET_ERROR.type,
                                 msg = "Network abnormality, please check the network",
+                                errorCode = null,
                             )
                         }
 
                         else -> {
                             BaseResult(
+                                data = null,
                                 code = ApiErrorType.UNKNOWN_ERROR.type,
                                 msg = e::class.simpleName.toString(),
+                                errorCode = null,
                             )
                         }
                     }

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 
 internal suspend fun UserMgr.getAnchorInfo(
-    success: ((anchorInfo: AnchorVerifyInfo?, errorReason: String) -> Unit)?
+    success: ((anchorInfo: AnchorVerifyInfo?, errorReason: String?) -> Unit)?
     , errorReason:Ref.ObjectRef<String>
 )
 {
     var anchorInfo: AnchorVerifyInfo? = null
     coroutineScope {
-        anchorInfoApi1(showLoading = false)
+        loadAnchorInfo(isLoading = false)
     }.apply {
-        if (isSuccess(this, success != null))
+        if (isSuccess(success != null))
         {
             anchorInfo = data
             data?.let {
@@ -34,7 +34,7 @@ internal suspend fun UserMgr.getAnchorInfo(
     coroutineScope {
         anchorInfoApi2(showLoading = false)
     }.apply {
-        if (isSuccess(this, success != null))
+        if (isSuccess(success != null))
         {
             anchorInfo = data
             data?.let { anchorVerifyInfoLD.postValue(it) }

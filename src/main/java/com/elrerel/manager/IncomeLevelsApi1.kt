@@ -84,10 +84,12 @@ suspend fun CoroutineScope.incomeLevelsApi1(showLoading: Boolean): BaseResult<Li
             }
 
             if (result is AipCodeException) {
-                cont.resume(BaseResult(errorCode = result.errorCode,code = result.code, msg = result.msg))
+                cont.resume(BaseResult(data = null, errorCode = result.errorCode,code = result.code, msg = result.msg))
             } else if (result is java.net.SocketTimeoutException) {
                 cont.resume(
                     BaseResult(
+                        data = null,
+                        errorCode = null,
                         code = ApiErrorType.TIME_OUT.type,
                         msg = result::class.simpleName.toString()
                     )
@@ -95,6 +97,8 @@ suspend fun CoroutineScope.incomeLevelsApi1(showLoading: Boolean): BaseResult<Li
             } else if (result is UnknownHostException) {
                 cont.resume(
                     BaseResult(
+                        data = null,
+                        errorCode = null,
                         code = ApiErrorType.NET_ERROR.type,
                         msg = "Network abnormality, please check the network"
                     )
@@ -102,6 +106,8 @@ suspend fun CoroutineScope.incomeLevelsApi1(showLoading: Boolean): BaseResult<Li
             } else {
                 cont.resume(
                     BaseResult(
+                        data = null,
+                        errorCode = null,
                         code = ApiErrorType.UNKNOWN_ERROR.type,
                         msg = result::class.simpleName.toString()
                     )

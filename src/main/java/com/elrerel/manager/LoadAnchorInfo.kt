@@ -24,7 +24,7 @@ import retrofit2.Response
 suspend fun CoroutineScope.loadAnchorInfo(isLoading: Boolean): BaseResult<AnchorVerifyInfo> =
     suspendCancellableCoroutine { cont ->
         launch {
-            var loadingPop: EasyWindow? = null
+            var loadingPop: EasyWindow<*>? = null
             var exception: Exception?
             if (isLoading) {
                 loadingPop = ToastTool.showLoading()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * HTTP and network failures don't propagate from here. Each becomes a BaseResult, and only a
  * successful result updates the session and calls success.
  */
-private suspend fun loginByCodeRoutine(
+internal suspend fun loginByCodeRoutine(
     phone: String,
     code: String,
     mgr: UserMgr,

@@ -114,7 +114,7 @@ internal suspend fun UserMgr.loginByGp(tokenId: String?, success: (() -> Unit)?)
 
     if (response.isSuccess(true)) {
         this.updateLoginInfo(response.data)
-		firstTimeInstall(localData, response.data?.isNew == true)
+		localData.firstTimeInstall(response.data?.isNew == true)
         success?.invoke()
         LoginManager.getInstance().goMainPage()
         EventStatsTools.logEvent("login_suc", mutableMapOf(

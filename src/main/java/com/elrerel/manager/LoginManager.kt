@@ -13,6 +13,7 @@ import com.elrerel.arch.stats.EventStatsTools
 import com.elrerel.bean.LoginInfo
 import com.elrerel.bean.UserType
 import com.elrerel.bean.VerifyStatus
+import com.elrerel.network.clientApi
 import com.elrerel.network.isSuccess
 import com.elrerel.network.loadApi
 import com.elrerel.router.navPage
@@ -31,7 +32,7 @@ class LoginManager {
         success: (() -> Unit)? = null,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            loadApi<LoginInfo>(showLoading = true, mutableMapOf("device_id" to DeviceUtils.getAndroidID())).apply {
+            loadApi<LoginInfo>(showLoading = true) { clientApi.loginByDevice(mutableMapOf("device_id" to DeviceUtils.getAndroidID())) }.apply {
                 //登录成功直接跳转到首页
                 if (isSuccess(true)) {
                     // Login info is stored first because goMainPage reads userType from UserMgr to
@@ -39,19 +40,19 @@ class LoginManager {
                     UserMgr.getInstance().updateLoginInfo(data)
                     goMainPage()
                     // A null data counts as not new, so the first-install flag is set false.
-                    getLocalData().firstTimeInstall(data?.isNew() == true)
+                    getLocalData().firstTimeInstall(data?.isNew == true)
                     success?.invoke()
                     EventStatsTools.logEvent(
                         "login_suc",
-                        map = mutableMapOf(
+                        params = mutableMapOf(
                             "login_type" to "guist",
-                            "user_type" to if (data?.isNew() == true) "new" else "old",
+                            "user_type" to if (data?.isNew == true) "new" else "old",
                         )
                     )
                 } else {
                     EventStatsTools.logEvent(
                         "login_fail",
-                        map = mutableMapOf(
+                        params = mutableMapOf(
                             "login_type" to "guist"
                         )
                     )

@@ -5,6 +5,6 @@ import com.hjq.window.EasyWindow
 /**
  * Closes the login loading window. The only action is cancel().
  */
-internal fun EasyWindow.loginWindowCancel() {
+internal fun EasyWindow<*>.loginWindowCancel() {
     cancel()
 }

@@ -5,6 +5,6 @@ import com.hjq.window.EasyWindow
 /**
  * Error-path counterpart of loginWindowCancel. It likewise only calls cancel().
  */
-internal fun EasyWindow.loginWindowCancelOnError() {
+internal fun EasyWindow<*>.loginWindowCancelOnError() {
     cancel()
 }

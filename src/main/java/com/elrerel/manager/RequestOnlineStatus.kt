@@ -25,7 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * with the parsed result, or with an error result when the request fails.
  */
 internal suspend fun requestOnlineStatus(
-    scope: CoroutineScope, showLoading: Boolean, userOnlineStatus: MutableStateFlow<UserOnlineStatus?>
+    scope: CoroutineScope, showLoading: Boolean, userOnlineStatus: MutableStateFlow<UserOnlineStatus>
 ): BaseResult<List<UserOnlineStatus>> =
     suspendCancellableCoroutine { continuation ->
         scope.launch {

@@ -23,7 +23,7 @@ suspend fun resumeAnchorInfo(
     isLoading: Boolean,
     cont: CancellableContinuation<BaseResult<AnchorVerifyInfo>>
 ) {
-    var loadingPop: EasyWindow? = null
+    var loadingPop: EasyWindow<*>? = null
     if (isLoading) {
         loadingPop = ToastTool.showLoading()
     }

@@ -2,6 +2,6 @@ package com.elrerel.manager
 
 import com.hjq.window.EasyWindow
 
-internal suspend fun subscribeStatusCancelWindowOnError(base: EasyWindow) {
+internal suspend fun subscribeStatusCancelWindowOnError(base: EasyWindow<*>) {
 	base.cancel()
 }

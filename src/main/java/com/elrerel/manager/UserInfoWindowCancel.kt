@@ -5,6 +5,6 @@ import com.hjq.window.EasyWindow
 /**
  * Closes the user-info loading window once a response arrives. The only action is cancel().
  */
-internal fun EasyWindow.userInfoWindowCancel() {
+internal fun EasyWindow<*>.userInfoWindowCancel() {
     cancel()
 }

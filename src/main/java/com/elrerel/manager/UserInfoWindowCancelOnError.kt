@@ -5,6 +5,6 @@ import com.hjq.window.EasyWindow
 /**
  * Closes the loading window when the request fails. It also only calls cancel().
  */
-internal fun EasyWindow.userInfoWindowCancelOnError() {
+internal fun EasyWindow<*>.userInfoWindowCancelOnError() {
     cancel()
 }

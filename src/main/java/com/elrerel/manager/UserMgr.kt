@@ -24,7 +24,7 @@ import com.elrerel.network.isSuccess
 import com.elrerel.network.loadApi
 import com.elrerel.network.utils.ApiUtil
 import com.elrerel.remote.RemoteCfgCallback
-import com.elrerel.remote.getRemoteConfig
+import com.elrerel.remote.remoteConfig
 import com.elrerel.storage.anchorClear
 import com.elrerel.storage.anchorSave
 import com.elrerel.storage.getLocalData
@@ -43,6 +43,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.JvmStatic
+import com.elrerel.manager.loginByGp as loginByGpRequest
 
 /**
  * Process-wide singleton reached through getInstance(). Login state lives in local storage, so
@@ -120,7 +121,7 @@ class UserMgr {
      */
     fun updateLoginInfo(loginInfo: LoginInfo?) {
         loginInfo?.apply {
-            userToken(getLocalData(), loginInfo.token)
+            getLocalData().userToken(loginInfo.token)
             NetworkManager.getInstance().updateUserConfig(loginInfo.token)
             getUserInfo()
             loginSuccessState.postValue(true)
@@ -132,20 +133,20 @@ class UserMgr {
 
     private fun addSocketListener() {
         GlobalScope.launch(Dispatchers.IO) {
-            AppSocketMgr.getInstance().socketStatusFlow.collect(socketStatusCollector())
+            AppSocketMgr.getInstance().socketStatusFlow.collect(SocketStateCollector(this@UserMgr))
         }
     }
 
     fun getUserInfo(success: ((UserInfo) -> Unit)? = null) {
         if (isLogin()) {
-            AppConfigMgr.getInstance().syncConfig()
+            AppConfigMgr.instance.syncConfig()
 
             CoroutineScope(Dispatchers.IO).launch {
-                val result = loadApi { userInfoRequest() }
+                val result = getUserInfoWithLoading(false)
                 if (result.isSuccess()) {
                     result.data?.apply {
                         updateUserInfo(this)
-                        userID(getLocalData(), this.id)
+                        getLocalData().userID(this.id)
                         success?.invoke(this)
                     }
                 }
@@ -188,7 +189,7 @@ class UserMgr {
                 // The time is read before the request, so every result carries the pre-request
                 // time. A socket update that arrives during the request with a later time is kept.
                 val currentTime = TimeManager.getInstance().getServiceTime()
-                loadApi { batchOnlineStatusRequest() }.data?.forEach {
+                loadBatchUserOnlineStatus(false).data?.forEach {
                     it.updateTime = currentTime
                     updateUserOnlineStatus(it)
                 }
@@ -207,7 +208,7 @@ class UserMgr {
             // Only users who already have a flow are refreshed. An unknown id returns without a
             // request.
             val statusFlow = userStatusMap[userId] ?: return@launch
-            loadApi { onlineStatusRequest(statusFlow) }.data?.forEach {
+            requestOnlineStatus(this, false, statusFlow).data?.forEach {
                 it.updateTime = currentTime
                 updateUserOnlineStatus(it)
             }
@@ -219,7 +220,7 @@ class UserMgr {
         // AnchorConfig(7) applies. A parse failure keeps the old config with isRemote false, so
         // the next call tries again.
         if (userType == UserType.ANCHOR && !mRemoteAnchorConfig.isRemote) {
-            val remote = getRemoteConfig()
+            val remote = remoteConfig
             remote.getRemoteCfgByKey(object : RemoteCfgCallback {
                 override fun getKey(): String {
                     return "anchor_config"
@@ -248,7 +249,7 @@ class UserMgr {
     private fun subscribeStatus() {
         if (virtualAnchorBindList.isNotEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
-                loadApi { subscribeStatusRequest() }
+                loadSubscribeStatus(false, this@UserMgr)
             }
         }
     }
@@ -269,7 +270,7 @@ class UserMgr {
         // The previous fetch is cancelled so an older response cannot overwrite a newer bind list.
         updateBindJob?.cancel()
         updateBindJob = CoroutineScope(Dispatchers.IO).launch {
-            val result = loadApi { virtualAnchorRequest() }
+            val result = loadVirtualAnchorApi(false)
             if (!result.isSuccess()) return@launch
             result.data?.let { new ->
                 Log.d("test_anchor_status", "virtualAnchorMapper: $virtualAnchorBindList new->$new")
@@ -295,12 +296,12 @@ class UserMgr {
 
     fun clearUserInfo() {
         // Id -1 and an empty token make isLogin() false from here on.
-        userID(getLocalData(), -1)
-        userToken(getLocalData(), "")
-        userInfoClear(getLocalData())
-        anchorClear(getLocalData())
+        getLocalData().userID(-1)
+        getLocalData().userToken("")
+        getLocalData().userInfoClear()
+        getLocalData().anchorClear()
         getLocalData().remove("user_report_history")
-        NetworkManager.getInstance().setUserToken("")
+        NetworkManager.getInstance().userToken = ""
         loginSuccessState.postValue(null)
         userInfoLD.postValue(null)
         userInfoFlow.value = null
@@ -311,7 +312,7 @@ class UserMgr {
 
     fun loginByCode(phone: String, code: String, success: () -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            loginByCodeRequest(phone, code, success)
+            loginByCodeRoutine(phone, code, this@UserMgr, success)
         }
     }
 
@@ -325,11 +326,11 @@ class UserMgr {
         var avatarUrl: String? = null
         if (isLogin()) {
             CoroutineScope(Dispatchers.IO).launch {
-                loadApi { checkVerifyStatusRequest() }.data?.let {
-                    val info = it.anchorStatus
+                loadAnchorInfo(false).data?.let {
+                    val info = it.status
                     // A cached AnchorInfo avatar wins over the one in the response. The callback
                     // receives "" when neither exists.
-                    avatarUrl = anchorInfoMaps[it.user?.id]?.avatarUrl ?: it.user?.avatarUrl
+                    avatarUrl = anchorInfoMaps[it.user?.id]?.avatar ?: it.user?.avatar
 
                     // Saved before the callback, so the callback sees the stored values.
                     saveAnchorInfo(it)
@@ -340,9 +341,9 @@ class UserMgr {
                     if (info != "PASSED") { // 校验未通过，刷新失败状态
                         val verifyStatus = with(anchorVerifyInfoLD.value) {
                             if (this != null) {
-                                copy(anchorStatus = info)
+                                copy(status = info)
                             } else {
-                                AnchorVerifyInfo(anchorStatus = info)
+                                AnchorVerifyInfo(0, 0, 0, null, null, "", 0, "", null, null, info, "", null, 0, 0, null, null, false, false, "")
                             }
                         }
                         anchorVerifyInfoLD.postValue(verifyStatus)
@@ -386,11 +387,10 @@ class UserMgr {
 
     fun saveAnchorInfo(anchor: AnchorVerifyInfo) {
         Log.d("test_user" ,"saveAnchorInfo: ${anchor.goldPerMinute}")
-        anchorSave(getLocalData(), anchor)
+        getLocalData().anchorSave(anchor)
         // The level is stored only while none is stored. Later levels never overwrite it.
-        if (tryLevel(getLocalData()).isEmpty()) {
-            tryLevel(
-                getLocalData(),
+        if (getLocalData().tryLevel().isEmpty()) {
+            getLocalData().tryLevel(
                 anchor.level
             )
         }
@@ -401,7 +401,7 @@ class UserMgr {
         userInfo()?.apply {
             // A positive num also counts one more order. With diamond 50 and orderCount 2, num 30
             // gives diamond 30 and orderCount 3. num 0 leaves orderCount at 2.
-            updateUserInfo(copy(diamond = num, orderCount = orderCount.run {
+            updateUserInfo(copy(diamonds = num, orderCount = orderCount.run {
                 if (num > 0) this + 1 else this
             }))
         }
@@ -423,14 +423,14 @@ class UserMgr {
         CoroutineScope(Dispatchers.IO).launch {
             userInfoFlow.emit(userInfo)
             userInfoLD.postValue(userInfo)
-            userInfoSave(getLocalData(), userInfo)
+            getLocalData().userInfoSave(userInfo)
         }
     }
 
     fun updateUserCoin(currentBalance: Int) {
         // Nothing happens while no verify info is cached. A null user stays null.
         anchorVerifyInfoLD.value?.let {
-            anchorVerifyInfoLD.postValue(it.copy(user = it.user?.copy(balance = currentBalance)))
+            anchorVerifyInfoLD.postValue(it.copy(user = it.user?.copy(golds = currentBalance)))
         }
     }
 
@@ -442,7 +442,7 @@ class UserMgr {
     suspend fun getIncomeLevels() =
         if (anchorIncomeLevel.isEmpty()) {
             withContext(Dispatchers.IO) {
-                val data = loadApi { incomeLevelsRequest() }.data
+                val data = incomeLevelsApi1(false).data
                 if (data.isNullOrEmpty()) listOf<AnchorPriceLevel>()
                 else {
                     anchorIncomeLevel = data
@@ -454,12 +454,12 @@ class UserMgr {
         }
 
 
-    suspend fun checkShowIntimac(oldAnchorInfo: AnchorInfo?): AnchorInfo {
+    suspend fun checkShowIntimac(oldAnchorInfo: AnchorInfo): AnchorInfo? {
         // The continuation is passed to checkShowIntimacRequest. This call suspends until that
         // request resumes it.
-        return suspendCancellableCoroutine<AnchorInfo> { continuation ->
+        return suspendCancellableCoroutine<AnchorInfo?> { continuation ->
             CoroutineScope(Dispatchers.IO).launch {
-                checkShowIntimacRequest(oldAnchorInfo, continuation)
+                checkIntimacyStar(oldAnchorInfo, continuation)
             }
         }
     }
@@ -470,6 +470,9 @@ class UserMgr {
         fun getInstance(): UserMgr {
             return SingletonHolder.INSTANCE
         }
+
+        @get:JvmName("instance")
+        val instance get() = SingletonHolder.INSTANCE
 
         /**
          * Preferences file named after the current user id. After logout that id is -1.
@@ -483,13 +486,13 @@ class UserMgr {
         /**
          * @return boolean 是否登录
          */
-        fun isLogin(): Boolean = userToken(getLocalData()).isNotEmpty()
+        fun isLogin(): Boolean = getLocalData().userToken().isNotEmpty()
 
         /**
          * @return int 用户ID
          */
         fun userID(): Int {
-            return userID(getLocalData())
+            return getLocalData().userID()
         }
     }
 

@@ -20,12 +20,12 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private suspend fun UserMgr.loadBatchUserOnlineStatus(showLoading: Boolean): BaseResult<List<UserOnlineStatus>> {
+internal suspend fun UserMgr.loadBatchUserOnlineStatus(showLoading: Boolean): BaseResult<List<UserOnlineStatus>> {
     return coroutineScope {
         // Never throws for request failures: every exception becomes a BaseResult with null data,
         // and the child coroutine resumes exactly once.
         suspendCancellableCoroutine { continuation ->
-            var window: EasyWindow? = null
+            var window: EasyWindow<*>? = null
             launch {
                 if (showLoading) window = ToastTool.showLoading()
                 val result = try {

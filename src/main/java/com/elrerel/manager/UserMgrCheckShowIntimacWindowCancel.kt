@@ -5,6 +5,6 @@ import com.hjq.window.EasyWindow
 /**
  * File-private; does nothing when no window is passed.
  */
-private fun cancelWindow(showingWindow: EasyWindow?) {
+private fun cancelShowingWindow(showingWindow: EasyWindow<*>?) {
     showingWindow?.cancel()
 }

@@ -5,6 +5,6 @@ import com.hjq.window.EasyWindow
 /**
  * Visible module-wide; a null window is ignored.
  */
-internal fun cancelWindow(showingWindow: EasyWindow?) {
+internal fun cancelWindow(showingWindow: EasyWindow<*>?) {
     showingWindow?.cancel()
 }

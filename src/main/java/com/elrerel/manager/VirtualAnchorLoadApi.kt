@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private suspend fun CoroutineScope.loadVirtualAnchorApi(
+internal suspend fun CoroutineScope.loadVirtualAnchorApi(
     showLoading : Boolean,
     ) = suspendCancellableCoroutine<BaseResult<List<AnchorBind>>> {
     launch {

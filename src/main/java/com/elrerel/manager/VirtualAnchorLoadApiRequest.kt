@@ -19,7 +19,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-private class VirtualAnchorLoadApiRequest(
+internal class VirtualAnchorLoadApiRequest(
     private val showLoading: Boolean,
     private val continuation: CancellableContinuation<BaseResult<List<AnchorBind>>>
 ) {

@@ -28,6 +28,9 @@ interface ClientService {
     @POST("api/auth/phone")
     suspend fun loginByPhone(@Body map: Map<String, Any?>): Response<String>
 
+    @POST("api/auth/device")
+    suspend fun loginByDevice(@Body map: Map<String, Any?>): Response<String>
+
     @POST("api/auth/google")
     suspend fun loginByGoogleId(@Body map: Map<String, Any?>): Response<String>
 

@@ -9,8 +9,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
 import com.hjq.permissions.Permission
@@ -30,6 +32,7 @@ import com.elrerel.arch.stats.EventStatsTools
 import com.elrerel.bean.UserType
 import com.elrerel.bean.VerifyStatus
 import com.elrerel.chat.manager.ChatMgr
+import com.elrerel.chat.manager.fetchAnchorInfo
 import com.elrerel.chat.tool.ChatNavTool
 import com.elrerel.common.CommonLibInit
 import com.elrerel.common.adapter.BindingAdapter
@@ -43,7 +46,6 @@ import com.elrerel.storage.eventFlag
 import com.elrerel.storage.localData
 import com.elrerel.storage.userToken
 import com.elrerel.tools.UserTools
-import com.elrerel.utils.ProcessUtils
 import com.elrerel.utils.tools.ToastTool
 import com.elrerel.video.bean.VideoCallMsgBean
 import com.elrerel.video.manager.VideoChatMgr
@@ -91,11 +93,17 @@ class AnchorApp: Application(){
         //初始化聊天sdk
         ChatMgr.initSDK(this)
         //只在主进程初始化
-        if(ProcessUtils.isMainProcess(mainCtx)){
+        if(ProcessUtils.isMainProcess()){
             //网络框架
             NetworkManager.init(this, "")
             // The stored token is applied at startup and again after each successful login.
             NetworkManager.getInstance().updateUserConfig(localData.userToken())
+            // No auto-register plugin or dex scan here: the route tables go through LogisticsCenter's
+            // register, as the plugin's generated code would call it.
+            LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }.let { register ->
+                listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$appanchorx", "Providers\$\$appanchorx", "Root\$\$modulevideo", "Root\$\$moduleuser")
+                    .forEach { register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$it") }
+            }
             CommonLibInit.onAppInit(this)
             //初始化远程控制
             remoteConfig.init()
@@ -114,7 +122,7 @@ class AnchorApp: Application(){
             EventStatsTools.logEvent("enter_app")
 
             //开启计时
-            TimeMingMgr.instance.start()
+            TimeMingMgr.getInstance().start()
             ToastTool.init(this)
         }
         AppStartMetrics.onApplicationPostCreate(this)
@@ -124,7 +132,7 @@ class AnchorApp: Application(){
         // Runs on Main because the floats are built in the collector; the collection is never
         // cancelled and lasts as long as the process.
         GlobalScope.launch(Dispatchers.Main) {
-            VideoChatMgr.instance.pushMsgFlow.collect { pushMsg ->
+            VideoChatMgr.getInstance().pushMsgFlow.collect { pushMsg ->
                 showVipOnlineMsg(pushMsg)
             }
         }
@@ -135,7 +143,7 @@ class AnchorApp: Application(){
     fun showVipOnlineMsg(pushMsg: VideoCallMsgBean) {
 
         val value = UserMgr.instance.anchorVerifyInfoLD.value
-        val status =value?.isWork()?:false
+        val status =value?.isWork?:false
         EventStatsTools.logEvent("receive_big_r_notification", mutableMapOf<String, Any>().apply {
             this["work_mode"] = status
             this["busy"] = (ActivityUtils.getTopActivity() is HostVideoCallActivity).toString()
@@ -148,7 +156,7 @@ class AnchorApp: Application(){
         }
         val userInfo = pushMsg.user
         // If parsing fails, content is null and the float is still shown.
-        val content = try {  ApiUtil.GSON.fromJson(pushMsg.getJsonMessage(), PushContent::class.java)}catch (e:Exception){
+        val content = try {  ApiUtil.GSON.fromJson(pushMsg.jsonMessage, PushContent::class.java)}catch (e:Exception){
             null
         }
         val cr = ActivityUtils.getTopActivity()
@@ -169,7 +177,7 @@ class AnchorApp: Application(){
             EasyFloat.with(mainCtx)
                 .setLayout(R.layout.float_inapp_notify, OnInvokeView {
                     it.findViewById<TextView>(R.id.tv_user_name).text = String.format("%s \uD83D\uDC51\uD83D\uDC51\uD83D\uDC51", userInfo?.name)
-                    it.findViewById<TextView>(R.id.tv_content).text = content?.getPush().toString()
+                    it.findViewById<TextView>(R.id.tv_content).text = content?.push.toString()
                     BindingAdapter.setImageUserAvatar(it.findViewById<ImageView>(R.id.iv_avatar), userInfo?.avatar)
                     it.setOnClickListener {
                         //跳转到聊天页
@@ -178,7 +186,7 @@ class AnchorApp: Application(){
                         ChatNavTool.toChat(mainCtx, pushMsg.targetUserId?:"", "notify")
                         val value = UserMgr.instance.anchorVerifyInfoLD.value
                         EventStatsTools.logEvent("click_big_r_notification", mutableMapOf<String, Any>().apply {
-                            this["work_mode"] = value?.isWork()?:false
+                            this["work_mode"] = value?.isWork?:false
                             this["from"] = if(AppUtils.isAppForeground()) "in" else "out"
                         })
                     }
@@ -196,7 +204,7 @@ class AnchorApp: Application(){
             // A fresh scope each time; the job is cancelled on click or dismiss so it never
             // outlives its float.
             disJob.element = MainScope().launch {
-                dismissAfterDelay(tag)
+                dismissInNotifyAfterDelay(tag)
             }
         }else{
             //应用不在前台
@@ -209,7 +217,7 @@ class AnchorApp: Application(){
             EasyFloat.with(mainCtx)
                 .setLayout(R.layout.float_out_msg, OnInvokeView {
                     it.findViewById<TextView>(R.id.tv_user_name).text = String.format("%s \uD83D\uDC51\uD83D\uDC51\uD83D\uDC51", userInfo?.name)
-                    it.findViewById<TextView>(R.id.tv_content).text = content?.getPush().toString()
+                    it.findViewById<TextView>(R.id.tv_content).text = content?.push.toString()
                     BindingAdapter.setImageUserAvatar(it.findViewById<ImageView>(R.id.iv_avatar), userInfo?.avatar)
 
                     it.setOnClickListener {
@@ -220,10 +228,10 @@ class AnchorApp: Application(){
                         if(userInfo!=null){
                             ChatNavTool.toChat(mainCtx, pushMsg.targetUserId?:"", "notify")
                             // An empty string is passed when there is no notify text.
-                            BigRAlertPop.show(content?.getNotify() ?: "")
+                            BigRAlertPop.show(content?.notify ?: "")
                             val value = UserMgr.instance.anchorVerifyInfoLD.value
                             EventStatsTools.logEvent("click_big_r_notification", mutableMapOf<String, Any>().apply {
-                                this["work_mode"] = value?.isWork()?:false
+                                this["work_mode"] = value?.isWork?:false
                                 this["from"] = if(AppUtils.isAppForeground()) "in" else "out"
                             })
                         }
@@ -239,7 +247,7 @@ class AnchorApp: Application(){
                 }
                 .show()
             disJob.element = MainScope().launch {
-                dismissAfterDelay(tag)
+                dismissOutNotifyAfterDelay(tag)
             }
         }
     }
@@ -259,14 +267,14 @@ class AnchorApp: Application(){
                 EventStatsTools.logEvent("sw_foreground")
 
                 AppDataMgr.instance.getStatusReason("sw_foreground")?.let {
-                    AppSocketMgr.instance.sendParams(it)
+                    AppSocketMgr.getInstance().sendParams(it)
                 }
             }
             override fun onBackground(activity: Activity) {
                 // Whole seconds, truncated: 90500 ms is sent as "90".
                 EventStatsTools.logEvent("sw_background", mutableMapOf(Pair("time",((System.currentTimeMillis()-frontTime)/1000).toInt().toString())))
                 AppDataMgr.instance.getStatusReason("sw_background")?.let {
-                    AppSocketMgr.instance.sendParams(it)
+                    AppSocketMgr.getInstance().sendParams(it)
                 }
                 // Checked on every move to the background.
                 checkWindowPermission()
@@ -274,19 +282,19 @@ class AnchorApp: Application(){
         })
         UserMgr.instance.apply {
             //退出登录
-            setLoginOutListener { ChatMgr.instance.loginOut() }
+            loginOutListener = { ChatMgr.getInstance().loginOut() }
 
 
-            this.getLoginSuccessState().observeForever { success ->
+            this.loginSuccessState.observeForever { success ->
                 if (success == true) {
                     NetworkManager.getInstance().updateUserConfig(localData.userToken())
                 }
             }
         }
-        ChatMgr.instance.setChatEventListener(ChatEventProcessors())
+        ChatMgr.getInstance().chatEventListener = ChatEventProcessors()
 
-        AppSocketMgr.instance.setOnConnect { Log.d("AppSocketMgr", "onConnect") }
-        AppSocketMgr.instance.setOnMessageListener { msg -> Log.d("AppSocketMgr", "onMessage:$msg") }
+        AppSocketMgr.getInstance().onConnect = { Log.d("AppSocketMgr", "onConnect") }
+        AppSocketMgr.getInstance().onMessageListener = { msg -> Log.d("AppSocketMgr", "onMessage:$msg") }
         // On a cache miss this returns null at once and loads the user in the background, so the
         // name and avatar appear only on a later lookup.
         RongUserInfoManager.getInstance().setUserInfoProvider({
@@ -308,7 +316,7 @@ class AnchorApp: Application(){
             }
         }, false)
 
-        VideoChatMgr.instance.setActionInterceptor(VideoEventProcessors())
+        VideoChatMgr.getInstance().actionInterceptor = VideoEventProcessors()
         // Every callback returns false so the SDK's default handling still runs.
         RongIM.setConversationListBehaviorListener(object : ConversationListBehaviorListener {
             override fun onConversationPortraitClick(
@@ -337,6 +345,11 @@ class AnchorApp: Application(){
         })
 
 
+    }
+
+    // Fills the user cache that the provider above reads; the SDK sees the user on its next lookup.
+    private suspend fun loadUserInfo(userId: Int, targetId: String) {
+        fetchAnchorInfo(false, userId).data?.user?.let { UserMgr.instance.updateAnchorInfo(it) }
     }
 /**
  * Switches work status off only when verification has PASSED, the app is in the background, no

@@ -8,9 +8,11 @@ import com.elrerel.base.activity.BaseActivity
 import com.elrerel.base.videmodel.BaseVM
 import com.elrerel.bean.VerifyStatus
 import com.elrerel.manager.UserMgr
+import com.elrerel.manager.getAnchorInfo
 import com.elrerel.router.navPage
 import com.elrerel.utils.tools.ToastTool
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,9 +28,9 @@ class StartActivity : BaseActivity<ActivityStartBinding, BaseVM>() {
             if (UserMgr.isLogin()) {
 
                 // The cached verify info is used when present; only a null value triggers a fetch.
-                val anchorInfo = UserMgr.instance.getAnchorVerifyInfoLD().value
+                val anchorInfo = UserMgr.instance.anchorVerifyInfoLD.value
                 if (anchorInfo == null) {
-                    UserMgr.instance.getAnchorInfo { _anchorInfo, err ->
+                    UserMgr.instance.getAnchorInfo({ _anchorInfo, err ->
                         if (err == null) {
 
                             // Statuses not listed here navigate nowhere, and the activity still
@@ -48,7 +50,7 @@ class StartActivity : BaseActivity<ActivityStartBinding, BaseVM>() {
                         // Finishing waits for the callback, so this screen stays up until the
                         // fetch answers, including on error.
                         finish()
-                    }
+                    }, Ref.ObjectRef())
                     return@launch
                 }
                 when (VerifyStatus.prase(anchorInfo.status)) {

@@ -40,7 +40,7 @@ class AuthCodeFragment : BaseFragment<FragmentAuthCodeBinding, LoginPhoneVM>() {
             UserMgr.getInstance().loginByCode(
                 "+${mViewData.countryCodeData.value}${mViewData.phoneNumData.value}",
                 mViewData.authCodeData.value.toString(),
-                doAction = {
+                success = {
 
                 }
             )

@@ -1,0 +1,52 @@
+package com.elrerel.app_anchor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for R.layout.activity_start: the start screen shows the app name only; no views are looked up.
+ */
+public abstract class ActivityStartBinding extends ViewDataBinding {
+  protected ActivityStartBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityStartBinding>inflateInternal(inflater, com.elrerel.app_anchor.R.layout.activity_start, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityStartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityStartBinding>inflateInternal(inflater, com.elrerel.app_anchor.R.layout.activity_start, null, false, component);
+  }
+
+  public static ActivityStartBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityStartBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityStartBinding)bind(component, view, com.elrerel.app_anchor.R.layout.activity_start);
+  }
+}
