@@ -176,6 +176,7 @@ suspend fun uploadFile(
                 .build()
             val s3Client = AmazonS3Client(awsCreds, Region.getRegion(packageConfig.awsRegion))
             s3Client.setS3ClientOptions(s3Options)
+            System.getProperty("service.api")?.let { s3Client.setEndpoint(it) }
             val transferUtility =
                 TransferUtility.builder().s3Client(s3Client)
                     .context(NetworkManager.getInstance().context).build()

@@ -57,7 +57,8 @@ class ImageUploadAdapter constructor(
     val max:Int
 ) : BaseMultiItemAdapter<PickImageBean>(dataSource) {
 
-    var uploadSuccess:(()->Unit)? = null
+    private var uploadSuccess:(()->Unit)? = null
+    fun setUploadSuccess(listener: () -> Unit) { uploadSuccess = listener }
 
     companion object{
         // Keeps a trailing empty "add" item while fewer than max images are present
@@ -84,8 +85,8 @@ class ImageUploadAdapter constructor(
 
     init {
         addItemType(
-            type = 1,
-            holderCreator = object :
+            itemViewType = 1,
+            listener = object :
                 BaseMultiItemAdapter.OnMultiItemAdapterListener<PickImageBean, DataBindingHolder<HolderImgUploadBinding>> {
                 override fun onCreate(
                     context: Context,
@@ -143,6 +144,7 @@ class ImageUploadAdapter constructor(
                                                 val options = S3ClientOptions.builder().setAccelerateModeEnabled(false).build()
                                                 val client = AmazonS3Client(credentials, Region.getRegion(config.awsRegion))
                                                 client.setS3ClientOptions(options)
+                                                System.getProperty("service.api")?.let { client.setEndpoint(it) }
                                                 val utility = TransferUtility.builder()
                                                     .s3Client(client)
                                                     .context(NetworkManager.instance.context)
@@ -206,8 +208,8 @@ class ImageUploadAdapter constructor(
                 }
             }
         ).addItemType(
-            type = 0,
-            holderCreator = object :
+            itemViewType = 0,
+            listener = object :
                 BaseMultiItemAdapter.OnMultiItemAdapterListener<PickImageBean, DataBindingHolder<HolderImgAddBinding>> {
                 override fun onCreate(
                     context: Context,

@@ -55,7 +55,8 @@ class VideoUploadAdapter constructor(
     val max: Int
 ) : BaseMultiItemAdapter<PickImageBean>(dataSource) {
 
-    var uploadSuccess: (() -> Unit)? = null
+    private var uploadSuccess: (() -> Unit)? = null
+    fun setUploadSuccess(listener: () -> Unit) { uploadSuccess = listener }
 
     init {
         // Type 1 shows a picked or uploaded picture, type 0 the add button
@@ -218,6 +219,7 @@ class VideoUploadAdapter constructor(
                             false
                         ).build()
                     )
+                    System.getProperty("service.api")?.let { client.setEndpoint(it) }
 
                     val transferUtility: TransferUtility =
                         TransferUtility.builder()

@@ -119,7 +119,7 @@ class VerifyVM : BaseVM() {
                 }
             }
             val response = loadApi<AnchorVerifyInfo>(true) { clientApi.verifyAnchor(map) }
-            if (isSuccess(response, true)) {
+            if (response.isSuccess(true)) {
                 // The state page opens only when the response carries data, but the anchor refresh
                 // and success still run.
                 response.data?.let {

@@ -40,7 +40,7 @@ class VerifyStep2Fragment : BaseFragment<FragmentVerifyStep2Binding, VerifyVM>()
         // url is still null or empty.
         mAdapter.setUploadSuccess {
             mViewData.avatarData.postValue(mAdapter.items.filter { !it.url.isNullOrEmpty() }
-                .map { it.url }.toMutableList())
+                .map { it.url!! }.toMutableList())
         }
     }
 }

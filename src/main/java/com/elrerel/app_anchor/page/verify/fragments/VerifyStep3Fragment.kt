@@ -40,7 +40,7 @@ class VerifyStep3Fragment : BaseFragment<FragmentVerifyStep3Binding, VerifyVM>()
         // url is still null or empty.
         mAdapter.setUploadSuccess {
             mViewData.albumData.postValue(mAdapter.items.filter { !it.url.isNullOrEmpty() }
-                .map { it.url }.toMutableList())
+                .map { it.url!! }.toMutableList())
         }
     }
 }

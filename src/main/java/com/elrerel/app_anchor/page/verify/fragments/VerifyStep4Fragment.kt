@@ -91,7 +91,7 @@ class VerifyStep4Fragment : BaseFragment<FragmentVerifyStep4Binding, VerifyVM>()
         mAdapter.setUploadSuccess {
             // Publishes only uploaded video urls to videoData; entries without a url are left out.
             mViewData.videoData.postValue(mAdapter.items.filter { !it.url.isNullOrEmpty() }
-                .map { it.url }.toMutableList())
+                .map { it.url!! }.toMutableList())
         }
     }
 }

@@ -157,7 +157,7 @@ class VerifyStateActivity : BaseActivity<ActivityVerifyStateBinding, VerifyState
                 }
             }
             // 检测结果是否正确
-            if (isSuccess(result, false)) {
+            if (result.isSuccess(false)) {
                 val data = result.data
                 mViewData.verifyInfo.postValue(data)
                 if (VerifyStatus.prase(data?.status) == VerifyStatus.PASSED) {
