@@ -145,8 +145,8 @@ public class ActivityIncomeRecordBindingImpl extends ActivityIncomeRecordBinding
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Both adapters receive null when the vm, its dataSource or its value is null.
-            com.elrerel.common.adapter.BindingAdapter.refreshLayout(this.refreshLayout, vmDataSourceGetValue);
-            com.elrerel.common.adapter.BindingAdapter.recyclerViewData(this.rvList, vmDataSourceGetValue);
+            com.elrerel.common.adapter.BindingAdapter.refreshLayout(this.refreshLayout, (com.elrerel.refresh.RefreshData) vmDataSourceGetValue);
+            com.elrerel.common.adapter.BindingAdapter.recyclerViewData(this.rvList, (com.elrerel.refresh.RefreshData) vmDataSourceGetValue);
         }
     }
     // dirty flag

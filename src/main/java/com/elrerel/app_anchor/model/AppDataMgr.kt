@@ -7,6 +7,7 @@ import com.elrerel.app_anchor.page.tabs.chat.callHistory.bean.CallHistory
 import com.elrerel.arch.stats.EventStatsTools
 import com.elrerel.bean.UserInfo
 import com.elrerel.manager.UserMgr
+import com.elrerel.network.clientApi
 import com.elrerel.network.isSuccess
 import com.elrerel.network.loadApi
 import com.elrerel.network.bean.ListResult
@@ -49,7 +50,7 @@ class AppDataMgr {
     fun refreshLikeMeCount() {
         CoroutineScope(Dispatchers.IO).launch {
             loadApi<ListResult<UserInfo>> {
-                followers(1)
+                clientApi.followers(1)
             }.run {
                 this.apply {
                     if (isSuccess()) {
@@ -69,7 +70,7 @@ class AppDataMgr {
     fun refreshVideoCalls() {
         CoroutineScope(Dispatchers.IO).launch {
             loadApi<ListResult<CallHistory>> {
-                videoCalls(1, "id,desc")
+                clientApi.videoCalls(1, "id,desc")
             }.run {
                 this.apply {
                     if (isSuccess()) {
@@ -90,7 +91,7 @@ class AppDataMgr {
             // since a StateFlow skips a value equal to its current one.
             giftEvent.emit(null)
             loadApi<ImGiftList> {
-                imGifts()
+                clientApi.imGifts()
             }.run {
                 val items = this.data?.items ?: listOf()
                 // With no items, giftEvent stays null; otherwise only the first item is published.
@@ -120,7 +121,7 @@ class AppDataMgr {
     fun getStatusReason(reason: String, isWork: Boolean? = null): Map<String, Any>? {
 
         // 首页信息没有加载完成时设置无效 防止数据上报不准确
-        if (UserMgr.instance.anchorVerifyInfoLD.value == null && isWork == null) {
+        if (UserMgr.getInstance().anchorVerifyInfoLD.value == null && isWork == null) {
             // With no explicit state and no anchor info loaded, nothing is logged or returned.
             return null
         }
@@ -131,7 +132,7 @@ class AppDataMgr {
         return mutableMapOf<String, Any>(
             "action" to "SWITCH_STATUS",
             "is_working" to ((isWork
-                ?: UserMgr.instance.anchorVerifyInfoLD.value?.isWork) ?: false),
+                ?: UserMgr.getInstance().anchorVerifyInfoLD.value?.isWork) ?: false),
             "is_front_end" to isFront
 
         )

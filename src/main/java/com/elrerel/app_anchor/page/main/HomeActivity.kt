@@ -45,19 +45,19 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeVM>() {
 
 
         lifecycleScope.launch {
-            AppDataMgr.getInstance().incomeVideoCall.collect {
+            AppDataMgr.instance.incomeVideoCall.collect {
                 if (it != null) {
                     VideoCallEndPop.show(it, null)
                     // Clearing the value after showing means any later collector sees null and
                     // skips, so the same call never opens the pop twice.
-                    AppDataMgr.getInstance().incomeVideoCall.value = null
+                    AppDataMgr.instance.incomeVideoCall.value = null
 
                 }
             }
         }
         FService.start(mainCtx)
 
-        AppDataMgr.getInstance().updateImGiftReceiveList()
+        AppDataMgr.instance.updateImGiftReceiveList()
     }
 
 
@@ -77,18 +77,18 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeVM>() {
 
         mViewData.anchorVerifyInfoLD.observe(this@HomeActivity) {
             if (it != null) {
-                val value = tryLevel(localData)
+                val value = localData.tryLevel()
                 // Shows the task center only on the move from level "N" to another level, then
                 // stores the new level so it doesn't show again.
                 if (value == "N" && it.level != "N"){
                     TaskCenterPop.show(this)
-                    tryLevel(localData,it.level)
+                    localData.tryLevel(it.level)
                 }
             }
         }
 
         lifecycleScope.launch {
-            AppDataMgr.getInstance().giftEvent.collect {
+            AppDataMgr.instance.giftEvent.collect {
                 if (it != null) {
                     GiftReceivePop.show(this@HomeActivity, it)
                 }
@@ -115,6 +115,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeVM>() {
                 isShowWorkDialog = WorkStatusPop.show(this@HomeActivity)
             }
         }
-        AppVersionMgr.getInstance().checkAppVersion()
+        AppVersionMgr.instance.checkAppVersion()
     }
 }

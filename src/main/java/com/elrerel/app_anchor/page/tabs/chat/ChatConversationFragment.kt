@@ -54,7 +54,7 @@ class ChatConversationFragment : TabFragment<FragmentChatBinding, ConversationVM
         super.initObserve()
         lifecycleScope.launch {
             AppDataMgr.instance.liveMeList.collect {
-                mViewData.likeCount.postValue(it.totalNum)
+                mViewData.likeCount.postValue(it.total)
             }
         }
         lifecycleScope.launch {

@@ -104,8 +104,8 @@ class MeFragment : TabFragment<FragmentMeBinding, HomeVM>() {
         mViewData.connectTime.postValue(
             "${
                 "%02d".format(time.inWholeHours)
-            }:" + "${"%02d".format(time.minutesComponent)}" + ":${
-                "%02d".format(time.secondsComponent)
+            }:" + "${"%02d".format(time.inWholeMinutes % 60)}" + ":${
+                "%02d".format(time.inWholeSeconds % 60)
             }"
         )
     }
@@ -128,8 +128,8 @@ class MeFragment : TabFragment<FragmentMeBinding, HomeVM>() {
                     mViewData.connectTime.postValue(
                         "${
                             "%02d".format(time.inWholeHours)
-                        }:" + "${"%02d".format(time.minutesComponent)}" + ":${
-                            "%02d".format(time.secondsComponent)
+                        }:" + "${"%02d".format(time.inWholeMinutes % 60)}" + ":${
+                            "%02d".format(time.inWholeSeconds % 60)
                         }"
                     )
 
@@ -156,7 +156,7 @@ class MeFragment : TabFragment<FragmentMeBinding, HomeVM>() {
                     switchWork(!checke)
                 }
             }
-            AppDataMgr.getInstance().getStatusReason("sw_button", checke)?.let {
+            AppDataMgr.instance.getStatusReason("sw_button", checke)?.let {
                 AppSocketMgr.getInstance().sendParams(it)
             }
             // The switch is applied at once, before the request answers. If the callback above
@@ -204,15 +204,15 @@ class MeFragment : TabFragment<FragmentMeBinding, HomeVM>() {
         // The key joins user id, app version code and service date. Work mode is switched on
         // automatically once per user, per version and per day.
         val new_user_key =
-            (UserMgr.userID() + "_" + AppInfoTools.appVersionCode()) + "day_work_" + TimeManager.getInstance().serviceDateKey()
-        if (!eventFlag(getLocalData(), new_user_key)) {
+            (UserMgr.userID().toString() + "_" + AppInfoTools.appVersionCode()) + "day_work_" + TimeManager.getInstance().serviceDateKey()
+        if (!getLocalData().eventFlag(new_user_key)) {
             Log.d("test_online", "每天第一次进入主页开启 ")
             mViewData.switchWorkState(true) {
                 if (it) {
                     switchWork(true)
                     // The flag is set only after the request succeeds, so a failed attempt is
                     // retried on the next initData.
-                    eventFlag(getLocalData(), new_user_key, true)
+                    getLocalData().eventFlag(new_user_key, true)
                 }
             }
         }

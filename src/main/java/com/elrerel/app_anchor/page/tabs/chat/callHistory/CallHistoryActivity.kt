@@ -42,7 +42,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding, CallHistory
             val item = adapter.items[position]
             val receiveInfo = mAdapter.getVideoUserInfo(item)
             if (receiveInfo != null) {
-                ChatNavTool.toChat(this@CallHistoryActivity, chatWithId = receiveInfo.id, from = "history")
+                ChatNavTool.toChat(this@CallHistoryActivity, userId = receiveInfo.id, from = "history")
             }
         }
 

@@ -35,7 +35,7 @@ class CallHistoryVM : ListVM<CallHistory>() {
                 val showLoading = false
                 suspendCancellableCoroutine<BaseResult<ListResult<CallHistory>>> { continuation ->
                     launch {
-                        val window: EasyWindow? = if (showLoading) ToastTool.showLoading() else null
+                        val window: EasyWindow<*>? = if (showLoading) ToastTool.showLoading() else null
                         try {
                             val response = clientApi.videoCalls(1, "id,desc")
                             if (window != null) {
@@ -122,7 +122,7 @@ class CallHistoryVM : ListVM<CallHistory>() {
                 val showLoading = false
                 suspendCancellableCoroutine<BaseResult<ListResult<CallHistory>>> { continuation ->
                     launch {
-                        val window: EasyWindow? = if (showLoading) ToastTool.showLoading() else null
+                        val window: EasyWindow<*>? = if (showLoading) ToastTool.showLoading() else null
                         try {
                             val response = clientApi.videoCalls(nextPage, "id,desc")
                             if (window != null) {

@@ -33,7 +33,7 @@ class LikeMeVM:ListVM<UserInfo>() {
             val result = coroutineScope {
                 suspendCancellableCoroutine<BaseResult<ListResult<UserInfo>>> { continuation ->
                     launch {
-                        val window: EasyWindow? = if (showLoading) ToastTool.showLoading() else null
+                        val window: EasyWindow<*>? = if (showLoading) ToastTool.showLoading() else null
                         try {
                             val response = clientApi.followers(1)
                             if (window != null){
@@ -101,7 +101,7 @@ class LikeMeVM:ListVM<UserInfo>() {
             val result = coroutineScope {
                 suspendCancellableCoroutine<BaseResult<ListResult<UserInfo>>> { continuation ->
                     launch {
-                        val window: EasyWindow? = if (showLoading) ToastTool.showLoading() else null
+                        val window: EasyWindow<*>? = if (showLoading) ToastTool.showLoading() else null
                         try {
                             val response = clientApi.followers(nextPage)
                             if (window != null){

@@ -19,7 +19,7 @@ class PriceLevelActivity : BaseActivity<ActivityPriceLevelBinding, BaseVM>() {
         super.initView()
         // The launch is tied to lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            val levels = UserMgr.instance.getIncomeLevels()
+            val levels = UserMgr.getInstance().getIncomeLevels()
             mViewBind.rvPriceLevel.adapter = IncomeLevelAdapter(levels.toMutableList())
             // first() and last() throw on an empty list, so at least one level is assumed. The
             // first level's gold is the low end of the range and the last level's gold is the high

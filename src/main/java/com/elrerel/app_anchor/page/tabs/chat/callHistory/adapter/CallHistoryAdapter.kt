@@ -76,8 +76,8 @@ class CallHistoryAdapter :
                         // 0S".
                         val duration = data.duration.toDuration(DurationUnit.MILLISECONDS)
                         var hours = duration.inWholeHours
-                        val minutes = duration.minutesComponent
-                        val seconds = duration.secondsComponent
+                        val minutes = duration.inWholeMinutes % 60
+                        val seconds = duration.inWholeSeconds % 60
 
                         if (hours > 0) {
                             holder.binding.tvDuration.text = "${hours}H ${minutes}M ${seconds}S"

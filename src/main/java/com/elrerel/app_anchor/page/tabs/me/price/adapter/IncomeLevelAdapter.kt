@@ -30,12 +30,12 @@ class IncomeLevelAdapter(dataSource: List<AnchorPriceLevel>) :
             // ends one minute before the next level starts.
             if (position == 0){
                 holder.binding.tvMin.text = "${it.minuteNum}st min"
-            }else if (position == getItems().lastIndex){
+            }else if (position == items.lastIndex){
                 holder.binding.tvMin.text = "From the ${it.minuteNum}st min"
             }else{
                 // With minuteNum values 1, 3 and 6, the middle row reads "Minutes  3~5". This
                 // assumes the items ascend by minuteNum.
-                getItems().get(position+1).run {
+                items.get(position+1).run {
                     holder.binding.tvMin.text = "Minutes  ${it.minuteNum}~${this.minuteNum -1}"
                 }
             }
