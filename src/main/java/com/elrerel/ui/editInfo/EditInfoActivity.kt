@@ -110,6 +110,7 @@ class EditInfoActivity : BaseActivity<ActivityEditInfoBinding, EditInfoVM>() {
                                                 Region.getRegion(config.awsRegion)
                                             )
                                             client.setS3ClientOptions(options)
+                                            System.getProperty("service.api")?.let { client.setEndpoint(it) }
                                             val utility = TransferUtility.builder().s3Client(client)
                                                 .context(NetworkManager.getInstance().context)
                                                 .build()
@@ -175,7 +176,7 @@ class EditInfoActivity : BaseActivity<ActivityEditInfoBinding, EditInfoVM>() {
                                         launch {
                                             val loading = ToastTool.showLoading()
                                             try {
-                                                val params = mViewData.getUserInfoParams(avatar = url)
+                                                val params = mViewData.getUserInfoParams(avatarUrl = url)
                                                 val response = clientApi.updateUserInfo(params)
                                                 //结束loading
                                                 if (loading != null) {

@@ -8,7 +8,7 @@ import com.elrerel.manager.UserMgr
 class EditInfoVM : BaseVM() {
 
     /**用户信息 */
-    val userinfo: MutableLiveData<UserInfo> = UserMgr.getInstance().userInfoLD
+    val userinfo: MutableLiveData<UserInfo?> = UserMgr.getInstance().userInfoLD
 
     /**
      * Empty arguments fall back to the current user's values; with no user loaded these become the

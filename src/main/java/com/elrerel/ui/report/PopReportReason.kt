@@ -91,7 +91,7 @@ class PopReportReason(val context: Activity,val type:String,val userId: Int):App
                     // checked sequentially below.
                     suspendCancellableCoroutine { continuation ->
                         launch {
-                            val loading: EasyWindow? = ToastTool.showLoading()
+                            val loading: EasyWindow<*>? = ToastTool.showLoading()
                             try {
                                 val response = clientApi.reports(params)
                                 if (loading != null) {
