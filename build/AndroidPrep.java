@@ -25,7 +25,8 @@ import java.util.zip.*;
  *    first commit's R.java come from another tool; aapt v1 can't reproduce their ids).
  * 4. An R.java per AAR package with the symbols of its R.txt and the ids of this table (into --gen); an R
  *    per included R.java of step 0, and the build fails when one of its fields is not in the table; the
- *    manifest's package gets the full table unless an R.java of step 0 stands for it.
+ *    manifest's package gets the full table unless an R.java of step 0 stands for it; so does each package of
+ *    --r-packages=a,b (packages whose code reaches the app's resources as a.R without a first-commit R.java).
  */
 public class AndroidPrep {
     static final Map<String, String> opt = new LinkedHashMap<>();
@@ -135,6 +136,8 @@ public class AndroidPrep {
             writeR(gen, pkg, table, keys);
         }
         if (!appHandKept) writeR(gen, appPkg, table, new ArrayList<>(table.keySet()));
+        for (String p : opt.getOrDefault("r-packages", "").split(","))
+            if (!p.isBlank() && !p.trim().equals(appPkg) && done.add(p.trim())) writeR(gen, p.trim(), table, new ArrayList<>(table.keySet()));
         System.out.printf("[android-prep] %d AARs, %d classes unpacked, %d res dirs, %d symbols, %d library R classes"
                         + " (%d symbols of AAR R.txt files not in the table), %d R.java lists, %d ms%n",
                 libs.size(), classCount, resDirs.size(), table.size(), done.size(), missing, rLists.size(),

@@ -7,6 +7,6 @@ import com.hjq.window.EasyWindow
  *
  * @receiver The [EasyWindow] instance to cancel.
  */
-fun EasyWindow.cancelWindow() {
+fun EasyWindow<*>.cancelWindow() {
     cancel()
 }

@@ -101,6 +101,10 @@ class ChatMgr {
             return SingletonHolder.INSTANCE
         }
 
+        @get:JvmName("instance")
+        val instance: ChatMgr
+            get() = SingletonHolder.INSTANCE
+
         fun initSDK(context: Application) {
             // The SDK init and custom message registration run only on the first call, so repeat
             // calls are no-ops.
@@ -211,7 +215,7 @@ class ChatMgr {
                             // This replaces the stored job, and onRemoveListener cancels only the
                             // job stored here.
                             jobStatus =
-                                CoroutineScope(Dispatchers.IO).launch { loadUserStatus(uid) }
+                                CoroutineScope(Dispatchers.IO).launch { collectUserStatus(uid, this@ChatMgr) }
                         }
                     }
                     return statusLiveData
@@ -221,8 +225,8 @@ class ChatMgr {
                     jobStatus?.cancel()
                 }
             })
-            IMCenter.getInstance().setMessageRededCallback(MessageRededCallback())
-            IMCenter.getInstance().setMessageInterceptor(MessageInterceptorImpl())
+            IMCenter.getInstance().setMessageRededCallback(SendMessageCallback())
+            IMCenter.getInstance().setMessageInterceptor(ChatMessageInterceptor())
             IMCenter.getInstance().setIMUserActionListener(object : IMUserActionListener {
                 override fun onShowRecharge(targetId: String, from: String, useFrom: String, pgcId: String?) {
                     chatEventListener?.onShowRechargePop(targetId, from, useFrom, pgcId)
@@ -252,7 +256,7 @@ class ChatMgr {
                     if (targetId == "admin" && UserMgr.getInstance().userType == UserType.USER){
                         // 用户进入 admin 会话时拉取最近消息
                         RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE
-                        ,targetId ,5,LatestMessagesCallback())
+                        ,targetId ,5,ChatStartHistoryCallback())
                     }
 
                 }
@@ -273,7 +277,7 @@ class ChatMgr {
     }
 
     private fun initFmcListener() {
-        RongPushClient.setPushEventListener(FmcPushEventListener())
+        RongPushClient.setPushEventListener(FmcPushListener())
     }
 
     private fun notificationInterceptor() {
@@ -328,7 +332,7 @@ class ChatMgr {
                     // javaClass.name.
                     if (blackActList.contains(activity.javaClass.name))
                         return
-                    notifyJob = MainScope().launch { showInAppMsgNotification(uid, activity, message) }
+                    notifyJob = MainScope().launch { showInAppNotify(activity, message, uid) }
                 }
             }
         } catch (e: Exception) {
@@ -354,7 +358,7 @@ class ChatMgr {
                     CoroutineScope(Dispatchers.IO).launch {
                         // This waits for the token request to finish before deciding whether to
                         // connect or retry.
-                        val res = coroutineScope { loadApi(false) }
+                        val res = coroutineScope { loadChatToken(false) }
                         if (res.isSuccess() && !res.data.isNullOrEmpty())
                             RongIM.connect(
                                 res.data as String,
@@ -453,7 +457,7 @@ class ChatMgr {
     }
 
     private fun syncChatList() {
-        CoroutineScope(Dispatchers.IO).launch { loadChatList() }
+        CoroutineScope(Dispatchers.IO).launch { com.elrerel.chat.manager.syncChatList() }
     }
 
     fun loginOut() {

@@ -20,25 +20,10 @@ internal class ChatStartHistoryCallback : RongIMClient.ResultCallback<List<Messa
         if (messages?.size == 0 || sentDay != current) {
             CoroutineScope(Dispatchers.IO).launch {
                 coroutineScope {
-                    // Suspends until the request callback settles. A user cancel cancels it,
-                    // success resumes with the result, and an error resumes with an empty
-                    // BaseResult.
-                    suspendCancellableCoroutine<BaseResult<Any>> { continuation ->
-                        launch { Api.Circle.getIp3.loadApiRequest({ result ->
-                            when (result.success) {
-                                is ApiSuccess.UserCancel -> {
-                                    continuation.cancel()
-                                }
-
-                                is ApiSuccess.Success -> {
-                                    continuation.resume(result)
-                                }
-
-                                is ApiError -> {
-                                    continuation.resume(BaseResult<Any>())
-                                }
-                            }
-                        }, false)}
+                    // Suspends until loadApi resumes with the result; an error resumes with a
+                    // BaseResult holding only the error.
+                    suspendCancellableCoroutine<BaseResult<*>> { continuation ->
+                        launch { loadApi(false, continuation) }
                     }
                 }
             }

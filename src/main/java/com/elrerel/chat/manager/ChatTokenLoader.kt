@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-private suspend inline fun CoroutineScope.loadChatToken(showLoading: Boolean): BaseResult<String> = suspendCancellableCoroutine { continuation ->
+internal suspend inline fun CoroutineScope.loadChatToken(showLoading: Boolean): BaseResult<String> = suspendCancellableCoroutine { continuation ->
     launch {
         val easyWindow: EasyWindow<*>? = if (showLoading) ToastTool.showLoading() else null
         try {

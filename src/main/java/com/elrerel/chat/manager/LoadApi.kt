@@ -70,23 +70,23 @@ internal suspend fun loadApi(showLoading: Boolean, continuation: CancellableCont
             }
         }
         if (e is AipCodeException) {
-            continuation.resume(BaseResult(code = e.code, msg = e.msg, errorCode = e.errorCode))
+            continuation.resume(BaseResult<Any>(data = null, code = e.code, msg = e.msg, errorCode = e.errorCode))
         } else if (e is SocketTimeoutException) {
             continuation.resume(
-                BaseResult(
-                    code = ApiErrorType.TIME_OUT.type, msg = e.javaClass.kotlin.simpleName.toString(), errorCode = null
+                BaseResult<Any>(
+                    data = null, code = ApiErrorType.TIME_OUT.type, msg = e.javaClass.kotlin.simpleName.toString(), errorCode = null
                 )
             )
         } else if (e is UnknownHostException) {
             continuation.resume(
-                BaseResult(
-                    code = ApiErrorType.NET_ERROR.type, msg = "Network abnormality, please check the network", errorCode = null
+                BaseResult<Any>(
+                    data = null, code = ApiErrorType.NET_ERROR.type, msg = "Network abnormality, please check the network", errorCode = null
                 )
             )
         } else {
             continuation.resume(
-                BaseResult(
-                    code = ApiErrorType.UNKNOWN_ERROR.type, msg = e.javaClass.kotlin.simpleName.toString(), errorCode = null
+                BaseResult<Any>(
+                    data = null, code = ApiErrorType.UNKNOWN_ERROR.type, msg = e.javaClass.kotlin.simpleName.toString(), errorCode = null
                 )
             )
         }

@@ -27,7 +27,7 @@ suspend fun syncChatList() {
     httpResult.data?.forEach { cv ->
         RongIMClient.getInstance().getRemoteHistoryMessages(
             Conversation.ConversationType.PRIVATE, cv.targetUserId, 0, 10,
-            ChatHistoryCallback(cv,chatListKey)
+            SyncChatListCallback(cv,chatListKey)
         )
     }
 }

@@ -52,7 +52,7 @@ class CustomConversationProvider : BaseConversationProvider() {
         // The base provider binds the standard row fields first. This method then adjusts the
         // online-status and star views on top of them.
         super.bindViewHolder(holder, uiConversation, position, list, listener)
-        if (UserMgr.getInstance().getUserType() == UserType.USER) {
+        if (UserMgr.getInstance().userType == UserType.USER) {
             // A missing target id becomes an empty string. The status view shows only when the
             // converted id is above -1.
             var userID = UserTools.targetId2UserId(uiConversation?.conversationIdentifier?.targetId ?: "")
@@ -65,7 +65,7 @@ class CustomConversationProvider : BaseConversationProvider() {
             // Holders are recycled, so the horizontal layout manager is set again on every bind.
             starView?.layoutManager = LinearLayoutManager(holder?.context, LinearLayoutManager.HORIZONTAL, false)
             (starView?.adapter as StartAdapter?)?.let {
-                it.setCount(0)
+                it.count = 0
                 it.submitList(emptyList())
             }
             var userInfoStr = RongUserInfoManager.getInstance()
@@ -74,7 +74,7 @@ class CustomConversationProvider : BaseConversationProvider() {
                 userInfoStr?.let {
                     // The user info extra is read as AnchorInfo JSON. A new adapter is attached
                     // only when intimacyStar is non-null.
-                    ApiUtil.getGSON().fromJson(it, AnchorInfo::class.java).user.intimacyStar?.let { star ->
+                    ApiUtil.GSON.fromJson(it, AnchorInfo::class.java).user.intimacyStar?.let { star ->
                         starView?.adapter = StartAdapter(star)
                     }
                 }

@@ -60,7 +60,7 @@ class GiftMessageProvider : BaseMessageItemProvider<GiftMsg>() {
         textMsg?.let {
             // The message content holds GiftMsgBean JSON, which supplies the count and picture
             // shown below.
-            val gift = ApiUtil.getGSON().fromJson<GiftMsgBean>(
+            val gift = ApiUtil.GSON.fromJson<GiftMsgBean>(
                 it.content,
                 GiftMsgBean::class.java
             )
@@ -70,7 +70,7 @@ class GiftMessageProvider : BaseMessageItemProvider<GiftMsg>() {
             tvContent?.let {
                 // The wording follows the viewer's account type. USER accounts see the sender
                 // phrasing, and all others see the receiver phrasing.
-                if (UserMgr.getInstance().getUserType() == UserType.USER) {
+                if (UserMgr.getInstance().userType == UserType.USER) {
                     it.text = "You send her"
                 } else {
                     it.text = "received  gift"
