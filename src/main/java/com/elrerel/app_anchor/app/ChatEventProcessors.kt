@@ -14,7 +14,7 @@ class ChatEventProcessors : ChatEventListener {
         val userId = UserTools.targetId2UserId(targetId)
         val activity = ActivityUtils.getTopActivity()
         val userInfo =
-            UserMgr.getInstance().getUserInfoInfoMaps().get(userId)
+            UserMgr.getInstance().userInfoInfoMaps.get(userId)
         // A call starts only when this user's info is already in UserMgr's map; otherwise the
         // request is silently dropped.
         if (userInfo != null) {

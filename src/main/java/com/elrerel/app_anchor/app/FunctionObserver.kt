@@ -6,8 +6,7 @@ private class FunctionObserver(
             private val function: kotlin.Function1<Any?, kotlin.Unit>
         ) : Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
 
-            override val functionDelegate: Function<*>
-                get() = function
+            override fun getFunctionDelegate(): Function<*> = function
 
 
             /**

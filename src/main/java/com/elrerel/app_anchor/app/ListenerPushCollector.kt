@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 监听推送
  */
-private class ListenerPushCollector(
+internal class ListenerPushCollector(
     private val scope: CoroutineScope,
     private val app: AnchorApp
 ) : FlowCollector<VideoCallMsgBean> {
@@ -26,7 +26,7 @@ private class ListenerPushCollector(
             }
 
             VideoCallPushType.GIVE_GIFT_IM ->
-                AppDataMgr.getInstance().updateImGiftReceiveList()
+                AppDataMgr.instance.updateImGiftReceiveList()
 
 
             else -> null

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Unlike VipOnlineCallbacks there is no dismiss handler, so closing this float opens no alert pop.
  */
-private class OutVipCallbacks(
+internal class OutVipCallbacks(
     private val tagOutNotify: String,
     private val dismissJob: Ref.ObjectRef<Job?>
 ) : (FloatCallbacks.Builder) -> Unit {
@@ -30,7 +30,7 @@ private class OutVipCallbacks(
                 val userInfo = UserMgr.getInstance().anchorVerifyInfoLD.getValue()
                 EventStatsTools.logEvent(
                     "alert_big_r_notification", mutableMapOf(
-                        "work_mode" to (userInfo?.isWork() ?: false),
+                        "work_mode" to (userInfo?.isWork ?: false),
                         "from" to if (AppUtils.isAppForeground()) "in" else "out"
                     )
                 )

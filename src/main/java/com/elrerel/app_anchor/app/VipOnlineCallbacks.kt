@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * dismissJob is a shared reference, so the auto-dismiss job can be stored after these callbacks
  * are built.
  */
-private class VipOnlineCallbacks(
+internal class VipOnlineCallbacks(
     private val tagInNotify: String,
     private val dismissJob: Ref.ObjectRef<Job?>,
     private val pushContent: PushContent?
@@ -40,10 +40,10 @@ private class VipOnlineCallbacks(
             // info is loaded.
             if (isCreated == true) {
                 val userInfo =
-                    UserMgr.getInstance().getAnchorVerifyInfoLD().value
+                    UserMgr.getInstance().anchorVerifyInfoLD.value
                 EventStatsTools.logEvent(
                     "alert_big_r_notification", mutableMapOf(
-                        "work_mode" to (userInfo?.isWork() ?: false),
+                        "work_mode" to (userInfo?.isWork ?: false),
                         "from" to if (AppUtils.isAppForeground()) "in" else "out"
                     )
                 )

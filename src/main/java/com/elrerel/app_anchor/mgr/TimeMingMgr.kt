@@ -54,9 +54,9 @@ class TimeMingMgr {
         val anchorVerifyInfo = UserMgr.getInstance().anchorVerifyInfoLD.value
         val eventData = mapOf(
             "foreground" to if (AppUtils.isAppForeground()) "1" else "0",
-            "work_model" to if (anchorVerifyInfo != null && anchorVerifyInfo.isWork()) "1" else "0",
+            "work_model" to if (anchorVerifyInfo != null && anchorVerifyInfo.isWork) "1" else "0",
             "time" to onlineDuration.toIsoString().replace("PT", ""),
-            "permission" to AnchorPermissionPop.permissionStr
+            "permission" to AnchorPermissionPop.getPermissionStr()
         )
         EventStatsTools.logEvent(
             "host_keep_5min", eventData.toMutableMap()
@@ -78,7 +78,7 @@ class TimeMingMgr {
                     onlineDuration = 0.toDuration(DurationUnit.SECONDS)
                     todayKey = TimeManager.getInstance().serviceDateKey()
                 }
-                if (anchorVerifyInfo.isWork()) {
+                if (anchorVerifyInfo.isWork) {
                     onlineDuration = duration
                 }
                 getLocalData().put(
@@ -99,7 +99,7 @@ class TimeMingMgr {
     private suspend fun loadApi(showLoading: Boolean) = coroutineScope {
         return@coroutineScope suspendCancellableCoroutine<BaseResult<Any>> { continuation ->
             this@coroutineScope.launch {
-                var window: EasyWindow? = null
+                var window: EasyWindow<*>? = null
                 if (showLoading) {
                     window = ToastTool.showLoading()
                 }

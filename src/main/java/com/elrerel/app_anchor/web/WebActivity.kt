@@ -24,7 +24,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, BaseVM>() {
      * Built once when the activity object is constructed, so it carries the token stored at that
      * moment.
      */
-    val url = "https://h5.example/?xcode=${getLocalData().userToken()}"
+    val url = "${System.getProperty("service.api", "https://h5.example").trimEnd('/')}/?xcode=${getLocalData().userToken()}"
 
     companion object {
         const val KEY_NAV_NAME = "thr_name"

@@ -62,7 +62,7 @@ class AppSocketMgr {
     }
 
     private fun getWsUrl(): String {
-        return "${"https://api.app.example".replace("https", "wss")}/ws/?token=${getLocalData().userToken()}"
+        return "${System.getProperty("service.api", "https://api.app.example").trimEnd('/').replace("https", "wss")}/ws/?token=${getLocalData().userToken()}"
     }
 
     fun sendParams(params: Map<String, Any>): Boolean {

@@ -79,7 +79,7 @@ class AppVersionUpdatePop(val context: Activity, val version: Int) :
                 }
             }
         }
-        val statusReason = AppDataMgr.getInstance().getStatusReason("app_update", false)
+        val statusReason = AppDataMgr.instance.getStatusReason("app_update", false)
         statusReason?.let {
             AppSocketMgr.getInstance().sendParams(it)
         }

@@ -84,16 +84,16 @@ class BigRAlertPop(
 
     //本地保存工作状态,并通过Socket和接口通知服务器
     fun switchWorkStatus(isWork: Boolean) {
-        val bean = UserMgr.instance.anchorVerifyInfoLD.value
+        val bean = UserMgr.getInstance().anchorVerifyInfoLD.value
         bean?.apply {
             this.isWork = isWork
-            UserMgr.instance.saveAnchorInfo(this)
+            UserMgr.getInstance().saveAnchorInfo(this)
         }
-        UserMgr.instance.anchorVerifyInfoLD.postValue(bean)
+        UserMgr.getInstance().anchorVerifyInfoLD.postValue(bean)
 
         val workStatusCmd = AppDataMgr.instance.getStatusReason("work_status", isWork)
         workStatusCmd?.run {
-            AppSocketMgr.instance.sendParams(workStatusCmd)
+            AppSocketMgr.getInstance().sendParams(workStatusCmd)
         }
         apiWorkStatus(isWork)
         if (isWork) {
@@ -193,8 +193,8 @@ class BigRAlertPop(
 
     companion object {
         fun show(content: String) {
-            if (VerifyStatus.prase(UserMgr.instance.anchorVerifyInfoLD.value?.status) == VerifyStatus.PASSED &&
-                UserMgr.instance.anchorVerifyInfoLD.value?.isWork != true
+            if (VerifyStatus.prase(UserMgr.getInstance().anchorVerifyInfoLD.value?.status) == VerifyStatus.PASSED &&
+                UserMgr.getInstance().anchorVerifyInfoLD.value?.isWork != true
             ) {
                 if (content.length > 0) BigRAlertPop(mainCtx, content).show()
             }

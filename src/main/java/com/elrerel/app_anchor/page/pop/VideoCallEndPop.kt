@@ -38,7 +38,7 @@ class VideoCallEndPop(
          */
         fun show(videoCallMsgBean: VideoCallInfoBean, giftInComeBean: GiftInComeBean?) {
             val verifyInfo =
-                UserMgr.instance.anchorVerifyInfoLD.value
+                UserMgr.getInstance().anchorVerifyInfoLD.value
             val status = VerifyStatus.prase(verifyInfo?.status)
 
             if ((videoCallMsgBean.duration ?: 0L) > 0L && status == VerifyStatus.PASSED) {

@@ -127,7 +127,7 @@ class WorkStatusPop(val ctx: Context) : Dialog(ctx) {
                 UserMgr.getInstance().saveAnchorInfo(it)
             }
             UserMgr.getInstance().anchorVerifyInfoLD.postValue(anchorInfo)
-            AppDataMgr.getInstance().getStatusReason("work_status", isWork)?.let {
+            AppDataMgr.instance.getStatusReason("work_status", isWork)?.let {
                 AppSocketMgr.getInstance().sendParams(it)
             }
             apiWorkStatus(isWork)

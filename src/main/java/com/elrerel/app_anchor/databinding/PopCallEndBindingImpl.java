@@ -1,0 +1,90 @@
+package com.elrerel.app_anchor.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.elrerel.app_anchor.R;
+
+/**
+ * pop_call_end has no binding expressions: the views with ids are mapped, nothing else is bound.
+ */
+public class PopCallEndBindingImpl extends PopCallEndBinding  {
+
+    
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+    	sViewsWithIds.put(R.id.btn_close, 1);
+    	sViewsWithIds.put(R.id.tv_content, 2);
+    	sViewsWithIds.put(R.id.view_gift_income, 3);
+    	sViewsWithIds.put(R.id.tv_content_gift, 4);
+    	sViewsWithIds.put(R.id.tv_tip_trial, 5);
+    	sViewsWithIds.put(R.id.tv_tip_second, 6);
+    	sViewsWithIds.put(R.id.tv_total_num, 7);
+    	sViewsWithIds.put(R.id.view_ok, 8);
+    }
+    // views
+    private final android.widget.LinearLayout mboundView0;
+
+    public PopCallEndBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+    private PopCallEndBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.TextView) bindings[8]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
