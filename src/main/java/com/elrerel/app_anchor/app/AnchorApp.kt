@@ -132,9 +132,7 @@ class AnchorApp: Application(){
         // Runs on Main because the floats are built in the collector; the collection is never
         // cancelled and lasts as long as the process.
         GlobalScope.launch(Dispatchers.Main) {
-            VideoChatMgr.getInstance().pushMsgFlow.collect { pushMsg ->
-                showVipOnlineMsg(pushMsg)
-            }
+            VideoChatMgr.getInstance().pushMsgFlow.collect(ListenerPushCollector(this, this@AnchorApp))
         }
 
     }
@@ -294,7 +292,7 @@ class AnchorApp: Application(){
         ChatMgr.getInstance().chatEventListener = ChatEventProcessors()
 
         AppSocketMgr.getInstance().onConnect = { Log.d("AppSocketMgr", "onConnect") }
-        AppSocketMgr.getInstance().onMessageListener = { msg -> Log.d("AppSocketMgr", "onMessage:$msg") }
+        AppSocketMgr.getInstance().onMessageListener = { msg -> VideoChatMgr.getInstance().receiveEvent(msg, "ws") }
         // On a cache miss this returns null at once and loads the user in the background, so the
         // name and avatar appear only on a later lookup.
         RongUserInfoManager.getInstance().setUserInfoProvider({

@@ -64,7 +64,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeVM>() {
     override fun onDestroy() {
         super.onDestroy()
         if (mainCtx is AnchorApp){
-            (mainCtx as AnchorApp).setPermissionAction(false)
+            (mainCtx as AnchorApp).isPermissionAction = false
         }
     }
 
