@@ -1,5 +1,6 @@
 package com.elrerel.video.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -121,7 +122,7 @@ data class VideoCallInfoBean(
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else AnchorVideo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AnchorVideo>().createFromParcel(parcel),
                 parcel.readString()
 
             )

@@ -1,5 +1,6 @@
 package com.elrerel.video.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -105,7 +106,7 @@ data class VideoCallMsgBean(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else VideoCallInfoBean.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else BalanceDetail.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<BalanceDetail>().createFromParcel(parcel),
                 parcel.readString(),
                 if(parcel.readInt() == 0) null else parcel.readLong(),
                 if(parcel.readInt() ==0) null else parcel.readInt(),

@@ -16,7 +16,7 @@ interface ActionInterceptorListener {
     /**
      * 点击接收
      */
-    fun answerAction(from: String, isFree: Boolean,anchorInfo: AnchorInfo,pgcId:String): Boolean
+    fun answerAction(from: String, isFree: Boolean,anchorInfo: AnchorInfo?,pgcId:String?): Boolean
 
     /**
      * 挂断时的回调
@@ -29,7 +29,7 @@ interface ActionInterceptorListener {
     /**
      * 点击充值
      */
-    fun showRechargeAction(from: String, scenes: String,anchorInfo: AnchorInfo,pgcId:String,showNow :Boolean = false, callback:(Boolean)->Unit)
+    fun showRechargeAction(from: String, scenes: String,anchorInfo: AnchorInfo?,pgcId:String?,showNow :Boolean = false, callback:(Boolean)->Unit)
 
     /**
      * 展示ComPop

@@ -140,23 +140,23 @@ class GetChannelInfoAction(
             }
 
         }
-        if(isSuccess(result, true)) {
+        if(result.isSuccess(true)) {
             //请求成功
             if(result.data!=null) {
                 MainScope().launch{
-                    notifyChannelInfo(callback, result)
+                    GetChannelInfoSuccess(callback, result).run()
                 }
 
             }else{
                 MainScope().launch {
-                    notifyNoChannelData(onFail)
+                    GetChannelInfoApiFailure(onFail).run()
                 }
 
             }
 
         }else{
             MainScope().launch {
-                notifyChannelFailure(onFail, result)
+                GetChannelInfoResultFailure(onFail, result).run()
             }
         }
     }

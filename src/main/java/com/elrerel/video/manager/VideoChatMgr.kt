@@ -90,7 +90,7 @@ class VideoChatMgr {
         // A null toUserId does nothing at all; neither callback is invoked.
         toUserId?.let {
             CoroutineScope(Dispatchers.IO).launch {
-                getChannelInfoRequests(it, roomId, callback, onFail)
+                GetChannelInfoAction(it, roomId, callback, onFail).run()
             }
         }
     }
@@ -99,7 +99,7 @@ class VideoChatMgr {
      * 收到视频通话信息
      */
     private fun receiveVideoCallMsg(videoCallMsgBean: VideoCallMsgBean) {
-        if (UserMgr.getInstance().getUserType() == UserType.ANCHOR) {
+        if (UserMgr.getInstance().userType == UserType.ANCHOR) {
             // The other party is the receiver when the current user started the call, otherwise
             // the starter.
             val otherUserInfo = if (videoCallMsgBean.videoCall?.startUserId == UserMgr.userID()) {
@@ -119,11 +119,11 @@ class VideoChatMgr {
 
         // Notifications are built on the main thread.
         MainScope().launch {
-            notifyVideoCallMsg(videoCallMsgBean)
+            answerVideoCall(videoCallMsgBean)
         }
-        if (UserMgr.getInstance().getUserType() == UserType.ANCHOR) {
+        if (UserMgr.getInstance().userType == UserType.ANCHOR) {
             MainScope().launch {
-                notifyAnchorVideoCallMsg(videoCallMsgBean)
+                VideoCallPopShower(videoCallMsgBean).show()
             }
         }
     }
@@ -144,7 +144,7 @@ class VideoChatMgr {
             AppSocketMgr.getInstance().sendParams(args)
         }
         CoroutineScope(Dispatchers.IO).launch {
-            sendStatusRequest(status, videoCallId, args, failCallBack)
+            VideoCallStatusSender(status, videoCallId, args, failCallBack).send()
         }
     }
 
@@ -156,7 +156,7 @@ class VideoChatMgr {
         args["action"] = VideoCallPushType.ACCEPT.value
         args["video_call_id"] = videoCallId
         return coroutineScope {
-            acceptVDRequest(false, null, args)
+            with(AcceptVdLoadApi(false, args)) { load() }
         }
     }
 
@@ -167,7 +167,7 @@ class VideoChatMgr {
     @Synchronized
     fun receiveEvent(event: String, pushFrom: String) {
         val bean: VideoCallMsgBean? = try {
-            ApiUtil.getGSON().fromJson(event, VideoCallMsgBean::class.java)
+            ApiUtil.GSON.fromJson(event, VideoCallMsgBean::class.java)
         } catch (e: Exception) {
             null
         }
@@ -202,13 +202,13 @@ class VideoChatMgr {
                 EventStatsTools.logEvent(
                     "all_call_push",
                     mutableMapOf(
-                        "room_id" to it.channelId,
+                        "room_id" to it.channelId.toString(),
                         "is_video" to if (it.videoCall?.isFree == true) "1" else "0",
                         "ws_from" to pushFrom,
                     )
                 )
-                if (UserMgr.getInstance().isPayingUser) {
-                    EventStatsTools.logEvent("ca_1_call_push", mutableMapOf("room_id" to it.channelId))
+                if (UserMgr.getInstance().isPayingUser()) {
+                    EventStatsTools.logEvent("ca_1_call_push", mutableMapOf("room_id" to it.channelId.toString()))
                 }
                 // 检查当前是否正在视频通话
                 // 检查当前是否正在充值
@@ -247,7 +247,7 @@ class VideoChatMgr {
             if (VideoCallPushType.parse(it.action) == VideoCallPushType.USER_BANED) {
                 it.message?.let { m ->
                     MainScope().launch {
-                        showUserBaned(m)
+                        showInfoAndLogout(m)
                     }
                 }
             }
@@ -259,7 +259,7 @@ class VideoChatMgr {
                 stopRingAndVibrates()
                 // The notification id is the call id cut to Int, and 0 when the push has no call.
                 NotificationUtils.cancel(it.videoCall?.id?.toInt() ?: 0)
-                SingleCallPop.getCallDialog()?.dismiss()
+                SingleCallPop.callDialog?.dismiss()
                 it.videoCall?.let { v ->
                     val videoId = v.id
                     if (closeVDID.size > 10) {
@@ -397,7 +397,7 @@ class VideoChatMgr {
         if (giftList.isEmpty() || needUpdate) {
             withContext(Dispatchers.IO) {
                 val giftBeanListBaseResult = coroutineScope {
-                    getGiftListRequest(false, null)
+                    loadApi(false)
                 }
                 (giftBeanListBaseResult.data as? ListResult)?.content?.let {
                     giftList.clear()
@@ -408,7 +408,7 @@ class VideoChatMgr {
                     // True when at least one gift is free; this is posted for IM screens to
                     // observe.
                     val fg = giftList.firstOrNull { gift ->
-                        gift.isFree
+                        gift.isFree()
                     } != null
 
                     Log.d("xxxxx", "getGiftList:${fg} ")
@@ -441,7 +441,7 @@ class VideoChatMgr {
                     if (it is LottieAnimationView) {
                         if (it.isAnimating && index > 1) {
                             CoroutineScope(Dispatchers.Default).launch {
-                                fadeOutGiftView(it)
+                                cancelGiftAnimation(it)
                             }
                         }
                     }
@@ -477,7 +477,7 @@ class VideoChatMgr {
                 }, asset.width, asset.height, true
             )
         }
-        lottieView.addAnimatorListener(GiftAnimatorListener(flAni, lottieView))
+        lottieView.addAnimatorListener(GiftAnimationListener(flAni, lottieView))
         // The view is only added and played while the activity is alive.
         if (!ctx.isFinishing && !ctx.isDestroyed) {
             flAni.addView(lottieView)
@@ -493,7 +493,7 @@ class VideoChatMgr {
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        showGiftBitmap(this@VideoChatMgr, ctx, flAni, resource, gift)
+                        this@VideoChatMgr.loadGiftDataAndShow(ctx, flAni, resource, gift)
                     }
                 }
             })
@@ -503,6 +503,9 @@ class VideoChatMgr {
     companion object {
         @JvmStatic
         fun getInstance() = SingletonHolder.instance
+
+        @get:JvmName("instance")
+        val instance get() = SingletonHolder.instance
 
         private const val KEY_VD_PUSH_SHOW = "vd_push_show"
     }

@@ -21,6 +21,6 @@ suspend fun VideoChatMgr.loadGiftDataAndShow(
     }
     if (topAct.isFinishing || topAct.isDestroyed) return
     withContext(Dispatchers.Main) {
-        showGiftAnimation(topAct, flAni, resource, gift)
+        ShowGiftAction(this@loadGiftDataAndShow, topAct, flAni, resource, gift).run()
     }
 }

@@ -58,12 +58,12 @@ object CallKitUI {
                 this.videoCall.type,
                 this.videoCall.anchorVideo,
                 isFromBackground,
-                pageFrom = if (isFromBackground) "out_full" else "in_full"
+                from = if (isFromBackground) "out_full" else "in_full"
             )
         }
         // A USER gets both the caller and the anchor from the message; other user types get only
         // the peer.
-        if (UserMgr.instance.getUserType() == UserType.USER) {
+        if (UserMgr.instance.userType == UserType.USER) {
             setVideoChatRouterParams(videoCallMsgBean.videoCall?.startUser, videoCallMsgBean.videoCall?.anchor, videoChannelInfo, CallConnectStatus.WAITING_CONNECT, "ai")
         } else {
             val anchorInfo = videoCallMsgBean.videoCall
@@ -89,7 +89,7 @@ object CallKitUI {
                 this.videoCall.type,
                 this.videoCall.anchorVideo,
                 isFromBackground,
-                pageFrom = if (isFromBackground) "out_full" else "in_full"
+                from = if (isFromBackground) "out_full" else "in_full"
             )
         }
         val anchorInfo = videoCallMsgBean.videoCall
@@ -119,7 +119,7 @@ object CallKitUI {
     ) {
         // Any navigation failure is caught, printed and reported instead of reaching the caller.
         kotlin.runCatching {
-            if (UserMgr.instance.getUserType() == UserType.USER) {
+            if (UserMgr.instance.userType == UserType.USER) {
                 // USER opens "/video/call" with anchor_info and page_from; other types open
                 // "/host/video/call" with is_accept and chat_target_id. FLAG_ACTIVITY_NEW_TASK
                 // lets a non-activity context start the page.

@@ -141,7 +141,7 @@ class GiftListPop(
                     "gift_choose",
                     mutableMapOf(
                         "from" to giveType,
-                        "gift_name" to mAdapter.getItem(position)?.name
+                        "gift_name" to mAdapter.getItem(position)?.name.toString()
                     )
                 )
                 adjustPos(view, position)
@@ -171,7 +171,7 @@ class GiftListPop(
                 // selection.
                 mAdapter.selectIndex = gifts.indexOf(selectGift)
             }
-            mAdapter.setItems(gifts)
+            mAdapter.items = gifts
 
             withContext(Dispatchers.Main) {
                 // The adapter is attached on the main thread because this coroutine runs on IO.
@@ -224,7 +224,7 @@ class GiftListPop(
      */
     private fun sendGift(it: GiftBean, giftView: View) {
         // Free gifts skip the balance check at this point.
-        if (userDiamond < it.userPrice && !it.isFree) {
+        if (userDiamond < it.userPrice && !it.isFree()) {
             showChargeDialog()
             return
         }
@@ -236,13 +236,13 @@ class GiftListPop(
         btnCombo.isVisible = true
         // For "IM" the whole combo is sent once at the end with its total count; other types send
         // one gift per click.
-        btnCombo.setComboEndListener { num ->
+        btnCombo.comboEndListener = { num ->
             viewGift.isVisible = true
             if (giveType == "IM") {
                 sendGiftApi(it, num, btnCombo)
             }
         }
-        btnCombo.setComboClickListener {
+        btnCombo.comboClickListener = {
             if (userDiamond < it.userPrice) {
                 showChargeDialog()
                 false
@@ -303,7 +303,7 @@ class GiftListPop(
      * @return true礼物还可以赠送
      */
     private fun checkFreeGiftCount(giftBean: GiftBean, btnCombo: ComboGiftButton): Boolean {
-        if (!giftBean.isFree) {
+        if (!giftBean.isFree()) {
             // With 100 diamonds and a price of 30, three clicks leave 10, and the fourth click
             // opens the recharge dialog.
             userDiamond -= giftBean.userPrice

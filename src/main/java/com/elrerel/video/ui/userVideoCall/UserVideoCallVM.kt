@@ -48,7 +48,7 @@ class UserVideoCallVM : VideCallVM() {
      */
     fun downTime() {
         if (UserMgr.instance.userType != UserType.USER) return
-        val videoChannelInfo = getVideoChannelInfo() ?: return
+        val videoChannelInfo = videoChannelInfo ?: return
         if (videoChannelInfo.isFree || diamondSchedule != null) return
         diamondSchedule = viewModelScope.launch(Dispatchers.IO) {
             while (true) {
@@ -128,7 +128,7 @@ class UserVideoCallVM : VideCallVM() {
     }
 
     fun cancelVideoCall() {
-        getVideoChannelInfo()?.let {
+        videoChannelInfo?.let {
             VideoChatMgr.instance.sendStatus(it.videoId, VideoCallPushType.HANGUP)
         }
     }

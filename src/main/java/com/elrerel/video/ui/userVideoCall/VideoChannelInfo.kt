@@ -1,5 +1,6 @@
 package com.elrerel.video.ui.userVideoCall
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.elrerel.video.bean.AnchorVideo
@@ -26,7 +27,7 @@ data class VideoChannelInfo(
         // A leading flag tells whether the nullable value follows
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.readString(),
-        parcel.readInt().let { if (it != 0) AnchorVideo.CREATOR.createFromParcel(parcel) else null },
+        parcel.readInt().let { if (it != 0) parcelableCreator<AnchorVideo>().createFromParcel(parcel) else null },
         parcel.readInt() != 0,
         parcel.readString()
     )
