@@ -61,7 +61,7 @@ class SingleCallPop(
         // Shows the other party: the receiver if this user started the call, else the starter.
         val userAvatarInfo =
             if (videoCallMsgBean.videoCall?.startUserId == UserMgr.userID()) videoCallMsgBean.videoCall.receiveUser else videoCallMsgBean.videoCall?.startUser
-        mViewBinding.ivAvatar.setImageUrlRadius(userAvatarInfo?.avatar)
+        setImageUrlRadius(mViewBinding.ivAvatar, userAvatarInfo?.avatar)
         mViewBinding.btnAnswer.setOnClickListener {
             CallKitUI.answerVideoChat2(videoCallMsgBean, !AppUtils.isAppForeground(), true)
             dismiss()

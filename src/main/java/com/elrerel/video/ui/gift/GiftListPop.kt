@@ -269,7 +269,7 @@ class GiftListPop(
         }
         // This request runs outside the dialog lifecycle, so it continues after a dismiss.
         CoroutineScope(Dispatchers.IO).launch {
-            val r = loadApi { clientApi.giveGift(params) }
+            val r = loadApi<Any> { clientApi.giveGift(params) }
             if (r.isSuccess(true)) {
                 onSendSuccessListener(num, it)
                 EventStatsTools.logEvent(

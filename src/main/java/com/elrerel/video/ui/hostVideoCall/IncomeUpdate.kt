@@ -13,7 +13,7 @@ internal class IncomeUpdate(private val activity: HostVideoCallActivity,private 
         // level stay unchanged.
         val index = activity.mIncomeListAdapter.items.indexOfFirst { it.gold.toInt() == gold.count }
         if (index > -1) {
-            activity.mIncomeListAdapter.setIndex(index)
+            activity.mIncomeListAdapter.index = index
             activity.mIncomeListAdapter.notifyDataSetChanged()
             activity.updateCurrentLevel(index)
         }
