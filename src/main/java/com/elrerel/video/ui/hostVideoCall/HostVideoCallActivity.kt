@@ -149,7 +149,7 @@ class HostVideoCallActivity : VideCallActivity<ActivityHostVideoCallBinding, Hos
         mViewData.updateConnectState(CallConnectStatus.CONNECT_TING)
         lifecycleScope.launch {
             AcceptVideoCallCoroutine(this@HostVideoCallActivity).run(this)
-            joinChannel()
+            if (isActive) joinChannel()
         }
     }
 
