@@ -18,13 +18,15 @@ import java.util.zip.*;
  *    with @id/ declared up front, styleable attrs that the framework at -I lacks (android:lStar) replaced by
  *    an app attr android_X, so that R.styleable.X_android_lStar still exists; -vNN dirs above --max-api
  *    (default 29, the API of Debian's framework-res.apk) are left out by aapt --max-res-version.
- * 3. aapt package -> --out/resources.ap_ and --out/R.txt (app res first, then AARs; --auto-add-overlay).
+ * 3. aapt package -> --out/resources.ap_ and --out/R.txt (app res first, then AARs; --auto-add-overlay; the
+ *    assets folder beside the manifest).
  *
  * 0. --src-include=a,b (folders or files under --src, recursive) are copied to --src-out without their R.java
  *    files, which only name symbols there: an R class is generated for each with this table's ids (the
  *    first commit's R.java come from another tool; aapt v1 can't reproduce their ids).
  * 4. An R.java per AAR package with the symbols of its R.txt and the ids of this table (into --gen); an R
- *    per included R.java of step 0, and the build fails when one of its fields is not in the table; the
+ *    per included R.java of step 0 with those of its fields that the table holds (the others are counted; code
+ *    that names one fails to compile); the
  *    manifest's package gets the full table unless an R.java of step 0 stands for it; so does each package of
  *    --r-packages=a,b (packages whose code reaches the app's resources as a.R without a first-commit R.java).
  */
@@ -97,6 +99,8 @@ public class AndroidPrep {
                 "-F", out.resolve("resources.ap_").toString(),
                 "-J", out.resolve("r-aapt").toString(), "--output-text-symbols", out.toString()));
         for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
+        Path assets = manifest.resolveSibling("assets"); // stored uncompressed, so that openFd can read them
+        if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString(), "-0", "wav"));
         Files.createDirectories(out.resolve("r-aapt"));
         run(cmd, false);
 
@@ -120,6 +124,7 @@ public class AndroidPrep {
             writeR(gen, l.pkg, table, keys);
         }
         List<String> errors = new ArrayList<>();
+        boolean lax = "true".equals(System.getenv("R_LAX"));
         boolean appHandKept = false;
         for (Path r : rLists) {
             String text = new String(Files.readAllBytes(r), StandardCharsets.UTF_8);
@@ -131,7 +136,7 @@ public class AndroidPrep {
             while (m.find()) {
                 if (m.group(1) != null) { if (!m.group(1).equals("R")) type = m.group(1); continue; }
                 if (table.containsKey(type + " " + m.group(3))) keys.add(type + " " + m.group(3));
-                else { errors.add(r + ": " + type + " " + m.group(3) + " is not in the resource table"); keys.add(type + " " + m.group(3)); }
+                else { errors.add(r + ": " + type + " " + m.group(3) + " is not in the resource table"); if (lax) keys.add(type + " " + m.group(3)); }
             }
             writeR(gen, pkg, table, keys);
         }
@@ -142,11 +147,11 @@ public class AndroidPrep {
                         + " (%d symbols of AAR R.txt files not in the table), %d R.java lists, %d ms%n",
                 libs.size(), classCount, resDirs.size(), table.size(), done.size(), missing, rLists.size(),
                 System.currentTimeMillis() - t0);
-        if (!errors.isEmpty() && !"true".equals(System.getenv("R_LAX"))) {
-            errors.forEach(e -> System.err.println("[android-prep] " + e));
-            System.err.println("[android-prep] hand-kept R.java does not match the packaged resource table: add the resources they name to src/main/res");
-            System.exit(1);
-        }
+        // A field that no resource backs is left out of the generated R (id 0 with R_LAX), so code that uses it
+        // fails to compile; the others are the original app's resources that nothing here uses.
+        if (!errors.isEmpty())
+            System.out.printf("[android-prep] %d fields of the hand-kept R.java files have no resource%s%n", errors.size(),
+                    lax ? " (R_LAX: id 0)" : ", left out of R" + (System.getenv("R_LIST") != null ? ":\n  " + String.join("\n  ", errors) : " (R_LIST=1 lists them)"));
     }
 
     /** Copies the included parts of src to dest, R.java left out; returns the R.java files of the included packages. */

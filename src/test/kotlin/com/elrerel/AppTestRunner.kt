@@ -6,6 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 
@@ -16,6 +17,9 @@ import java.lang.reflect.Method
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        // as Android does, the manifest's content providers start before the application's onCreate
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         sandbox.robolectricClassLoader.loadClass(TestBackend::class.java.name).getMethod("get").invoke(null)
     }
