@@ -1,14 +1,23 @@
 package com.elrerel
 
+import android.app.Activity
 import android.os.Looper
 import backend.Backend
+import com.elrerel.network.NetworkManager
+import com.elrerel.storage.getLocalData
+import com.elrerel.storage.userID
+import com.elrerel.storage.userToken
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import kotlin.random.Random
 
 /**
  * Robolectric with the backend stand-in (stubs/backend) up before the application is made: one server per
@@ -40,4 +49,25 @@ fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** A user of the backend stand-in with an anchor in the given verify status, logged in as the app keeps it. */
+fun loggedInAnchor(status: String, name: String = "Anchor"): Backend.User {
+    val backend = TestBackend.get()
+    val user = backend.addUser(name, phone = "+1555" + (1000000 + Random.nextInt(8999999)))
+    backend.setVerifyStatus(user.id, status)
+    val token = backend.issueToken(user.id)
+    RuntimeEnvironment.getApplication()
+    getLocalData().userToken(token)
+    getLocalData().userID(user.id)
+    NetworkManager.getInstance().updateUserConfig(token)
+    return user
+}
+
+/** Brings up, as the host would, the activity that the app started last; fails when it started none. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> startedActivity(): T {
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    assertNotNull("no activity started", intent)
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get() as T
 }

@@ -31,12 +31,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.elrerel.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The IM stand-in: connect with a backend token, receive, unread, list, conversation screen, send, history, rooms. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ImStandInTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

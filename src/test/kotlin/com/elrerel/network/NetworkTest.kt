@@ -33,7 +33,7 @@ class NetworkTest {
         val sent = loadApi<Boolean> { clientApi.loginSendSms(mapOf("phone" to "+15550100")) }
         assertTrue(sent.isSuccess())
         assertEquals(true, sent.result())
-        val request = backend.requests.last()
+        val request = backend.requests.last { it.path == "api/auth/sms" }
         assertEquals("""{"phone":"+15550100"}""", request.body)
         assertEquals(user.id, request.userId)
 
