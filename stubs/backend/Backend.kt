@@ -77,6 +77,7 @@ class Backend : Closeable {
     val tokens = linkedMapOf<String, Int>()
     private val smsCodes = mutableMapOf<String, String>()
     private val chatTokens = mutableMapOf<String, Int>()
+    private val deviceUsers = mutableMapOf<String, Int>()
     val followers = mutableMapOf<Int, MutableList<Int>>()
     val videoCalls = mutableListOf<VideoCall>()
     val incomes = mutableListOf<Income>()
@@ -209,7 +210,7 @@ class Backend : Closeable {
             }
         }
         val open = path in setOf("api/app/package-configs", "api/app/json-configs", "api/app/version", "api/auth/sms",
-            "api/auth/phone", "api/auth/google", "api/events", "api/events/batch")
+            "api/auth/phone", "api/auth/google", "api/auth/device", "api/events", "api/events/batch")
         if (!open && uid == null) return MockResponse().setResponseCode(401)
         if (path == "ws" || path == "ws/") return MockResponse().withWebSocketUpgrade(SocketListener(uid!!))
         return synchronized(this) { route(r.method ?: "", path, http.queryParameter("page")?.toIntOrNull() ?: 1,
@@ -246,6 +247,15 @@ class Backend : Closeable {
                 else {
                     val found = users.values.firstOrNull { it.googleId == idToken }
                     val u = found ?: User(++nextId, "User$nextId", googleId = idToken).also { users[it.id] = it }
+                    ok(mapOf("token" to issueToken(u.id), "is_new" to (found == null)))
+                }
+            }
+            "POST api/auth/device" -> {
+                val device = m.str("device_id")
+                if (device.isNullOrBlank()) fail(40004, "Device id required", "DEVICE_REQUIRED")
+                else {
+                    val found = deviceUsers[device]?.let { users[it] }
+                    val u = found ?: User(++nextId, "User$nextId").also { users[it.id] = it; deviceUsers[device] = it.id }
                     ok(mapOf("token" to issueToken(u.id), "is_new" to (found == null)))
                 }
             }
