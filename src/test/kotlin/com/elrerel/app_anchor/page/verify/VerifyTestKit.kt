@@ -1,6 +1,8 @@
 package com.elrerel.app_anchor.page.verify
 
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -9,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrerel.TestBackend
+import com.hjq.window.EasyWindow
 import com.elrerel.app_anchor.R
 import com.elrerel.waitFor
 import com.luck.picture.lib.config.SelectorProviders
@@ -78,25 +81,36 @@ fun uploaded(url: String): ByteArray? {
     return synchronized(backend) { backend.objects[url.removePrefix(backend.url + "/cdn/")] }
 }
 
-/** Texts of the info windows (ToastTool.showInfo) on screen. */
-@Suppress("UNCHECKED_CAST")
-fun infoTexts(): List<String> {
-    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-    val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-    return views.mapNotNull { it.findViewById<TextView>(id("tv_info"))?.text?.toString() }
+/** Texts of the info windows (ToastTool.showInfo) on screen: the EasyWindow stand-in's showing windows. */
+fun infoTexts(): List<String> =
+    (EasyWindow::class.java.getDeclaredField("SHOWING").apply { isAccessible = true }.get(null) as List<*>)
+        .mapNotNull { (it as EasyWindow<*>).contentView?.findViewById<TextView>(id("tv_info"))?.text?.toString() }
+
+/** ARouter keeps the context of its first init, the first test's application in this JVM, and starts
+ *  activities from it: its starts are recorded there, the others' on the current application. */
+private fun starters() = listOf(app, Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+    .getDeclaredField("mContext").apply { isAccessible = true }.get(null) as? Application).filterNotNull().distinct()
+
+/** The next activity the app asked for (not brought up). */
+fun nextStarted(): Intent {
+    var next: Intent? = null
+    waitFor {
+        starters().forEach { a ->
+            // PictureSelector's own screens: the run answers in their place (pick)
+            while (shadowOf(a).peekNextStartedActivity()?.component?.className?.startsWith("com.luck.picture") == true) shadowOf(a).nextStartedActivity
+        }
+        next = starters().firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+        next != null
+    }
+    return next!!
 }
 
-/** The activity the app started last, asserted by class, brought up with its controller. */
-@Suppress("UNCHECKED_CAST")
+/** The activity the app started next, asserted by class, brought up with its controller. */
 fun <T : Activity> launched(type: Class<T>): ActivityController<T> {
-    waitFor { shadowOf(app).peekNextStartedActivity() != null }
-    val intent = shadowOf(app).nextStartedActivity
+    val intent = nextStarted()
     assertEquals(type.name, intent.component!!.className)
     return Robolectric.buildActivity(type, intent).setup()
 }
-
-/** The next activity the app asked for (not brought up). */
-fun nextStarted() = waitFor { shadowOf(app).peekNextStartedActivity() != null }.let { shadowOf(app).nextStartedActivity }
 
 /** A child TextView of a step's layout by its text (step 1's "next" has no id). */
 fun View.childWithText(text: String): View = (this as ViewGroup).let { g ->

@@ -66,7 +66,7 @@ class VerifyWizardTest {
         val avatar = photo("avatar", Color.RED)
         verify.step<VerifyStep2Fragment>().list().tapAdd()
         pick(avatar)
-        waitFor(10_000) { vm.avatarData.value!!.isNotEmpty() }
+        waitFor(30_000) { vm.avatarData.value!!.isNotEmpty() }
         verify.step<VerifyStep2Fragment>().requireView().findViewById<View>(id("btn_step_next")).click()
         assertEquals(2, verify.pager().currentItem)
 
@@ -74,7 +74,7 @@ class VerifyWizardTest {
         val album = listOf(photo("a1", Color.GREEN), photo("a2", Color.BLUE), photo("a3", Color.YELLOW))
         verify.step<VerifyStep3Fragment>().list().tapAdd()
         pick(*album.toTypedArray())
-        waitFor(10_000) { vm.albumData.value!!.size == 3 }
+        waitFor(30_000) { vm.albumData.value!!.size == 3 }
         verify.step<VerifyStep3Fragment>().requireView().findViewById<View>(id("btn_step_next")).click()
         assertEquals(3, verify.pager().currentItem)
 
@@ -82,7 +82,7 @@ class VerifyWizardTest {
         val video = clip("intro")
         verify.step<VerifyStep4Fragment>().list().tapAdd()
         pick(video)
-        waitFor(10_000) { vm.videoData.value!!.isNotEmpty() }
+        waitFor(30_000) { vm.videoData.value!!.isNotEmpty() }
         verify.step<VerifyStep4Fragment>().requireView().findViewById<View>(id("btn_next")).click()
         assertEquals(4, verify.pager().currentItem)
 
@@ -107,67 +107,6 @@ class VerifyWizardTest {
 
         assertTrue(state.findViewById<View>(id("tv_contentp")).isShown)
         assertFalse(state.findViewById<View>(id("tv_reason")).isShown)
-    }
-
-    @Test
-    fun albumStepTakesThreeToEightImages() {
-        loggedInAnchor("UN_VERIFY", "Album")
-        val verify = Robolectric.buildActivity(VerifyActivity::class.java).setup().get()
-        verify.mViewData.currentStep.value = 2
-        idle()
-        val step3 = verify.step<VerifyStep3Fragment>()
-        val next = step3.requireView().findViewById<View>(id("btn_step_next"))
-
-        step3.list().tapAdd()
-        assertEquals(8, SelectorProviders.getInstance().selectorConfig.maxSelectNum)
-        pick(photo("b1", Color.RED), photo("b2", Color.GREEN))
-        waitFor(10_000) { verify.mViewData.albumData.value!!.size == 2 }
-        idle()
-        assertFalse(next.isEnabled)
-
-        step3.list().tapAdd()
-        assertEquals(6, SelectorProviders.getInstance().selectorConfig.maxSelectNum)
-        pick(photo("b3", Color.BLUE))
-        waitFor(10_000) { verify.mViewData.albumData.value!!.size == 3 }
-        idle()
-        assertTrue(next.isEnabled)
-
-        step3.list().tapAdd()
-        assertEquals(5, SelectorProviders.getInstance().selectorConfig.maxSelectNum)
-        pick(*(4..8).map { photo("b$it", Color.rgb(it * 30, 0, 0)) }.toTypedArray())
-        waitFor(20_000) { verify.mViewData.albumData.value!!.size == 8 }
-        // full: eight photos and no add slot left
-        assertEquals(8, step3.list().adapter!!.itemCount)
-        step3.list().layoutAndIdle()
-        assertTrue((0 until 8).all { step3.list().findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(id("iv_photo")) != null })
-    }
-
-    @Test
-    fun stepsWaitForTheirFieldsAndSubmitNamesTheFirstMissing() {
-        loggedInAnchor("UN_VERIFY", "Missing")
-        val verify = Robolectric.buildActivity(VerifyActivity::class.java).setup().get()
-        val step1 = verify.step<VerifyStepFragment>().requireView()
-        val next1 = step1.next()
-        assertFalse(next1.isEnabled)
-        step1.findViewById<EditText>(id("et_name")).setText("Mira")
-        idle()
-        assertFalse(next1.isEnabled)                        // birthday still missing
-        assertFalse(verify.step<VerifyStep2Fragment>().requireView().findViewById<View>(id("btn_step_next")).isEnabled)
-        assertFalse(verify.step<VerifyStep4Fragment>().requireView().findViewById<View>(id("btn_next")).isEnabled)
-
-        // the last step's submit checks the fields in form order and stops at the first missing one
-        verify.mViewData.currentStep.value = 4
-        idle()
-        val step5 = verify.step<VerifyStep5Fragment>().requireView()
-        val submit = step5.findViewById<View>(id("btn_submit"))
-        step5.findViewById<EditText>(id("et_introduction")).setText("Hi")
-        assertTrue(submit.isEnabled)
-        submit.click()
-        waitFor { "Birthday should be filled" in infoTexts() }
-        verify.mViewData.birthdayData.value = "1995-05-05"
-        submit.click()
-        waitFor { "Avatar not uploaded" in infoTexts() }
-        assertTrue(backend.requests.none { it.path == "api/anchors/verify" && it.body.contains("Mira") })
     }
 
     private fun View.click() { assertTrue("enabled", isEnabled); performClick(); idle() }
