@@ -337,7 +337,13 @@ class Backend : Closeable {
                 val key = (id as? Number)?.toLong()?.toString() ?: id.toString(); key to (orders[key] == true) })
             "POST api/events" -> ok(m.str("event_id").also { events.add(m) })
             "POST api/events/batch" -> ok((json as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().also { events.addAll(it) }.size)
-            else -> MockResponse().setResponseCode(404)
+            else -> Regex("api/anchors/(\\d+)").matchEntire(path)?.takeIf { method == "GET" }?.let { r ->
+                // a user's card (getAnchorInfoBy): the anchor's, or for a plain user one made of the user's name and avatar
+                val id = r.groupValues[1].toInt()
+                val u = users[id]
+                if (u == null) fail(40401, "User not found", "USER_NOT_FOUND")
+                else ok(anchorInfoJson(anchors[id] ?: Anchor(0, id).apply { name = u.name; avatar = u.avatar }))
+            } ?: MockResponse().setResponseCode(404)
         }
     }
 
