@@ -3,6 +3,7 @@ package com.elrerel
 import android.app.Activity
 import android.os.Looper
 import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
 import com.elrerel.network.NetworkManager
 import com.elrerel.storage.getLocalData
 import com.elrerel.storage.userID
@@ -30,7 +31,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.java).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
-        sandbox.robolectricClassLoader.loadClass(TestBackend::class.java.name).getMethod("get").invoke(null)
+        sandbox.robolectricClassLoader.loadClass(TestBackend::class.java.name).getMethod("beforeApp").invoke(null)
     }
 }
 
@@ -39,6 +40,14 @@ object TestBackend {
 
     @JvmStatic
     fun get() = backend
+
+    /** The server up; and ARouter, which keeps its first context in statics, made to take the test's new app. */
+    @JvmStatic
+    fun beforeApp() {
+        backend
+        for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter")))
+            router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+    }
 }
 
 /** Runs the main looper until done() holds (answers arrive on other threads); fails after timeoutMs. */

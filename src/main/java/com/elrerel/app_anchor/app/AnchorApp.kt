@@ -286,6 +286,8 @@ class AnchorApp: Application(){
             this.loginSuccessState.observeForever { success ->
                 if (success == true) {
                     NetworkManager.getInstance().updateUserConfig(localData.userToken())
+                    // IM connects at start only when already logged in: a login in the running app connects it here
+                    ChatMgr.getInstance().loginIM()
                 }
             }
         }
