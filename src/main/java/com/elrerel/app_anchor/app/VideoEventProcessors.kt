@@ -5,6 +5,8 @@ import com.elrerel.video.bean.GiftInComeBean
 import com.elrerel.video.bean.VideoCallInfoBean
 import com.elrerel.video.manager.ActionInterceptorImpl
 import com.elrerel.video.manager.ActionInterceptorListener
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * The app's answers to VideoChatMgr: the video module's defaults, and the call-end summary when a call
@@ -12,6 +14,7 @@ import com.elrerel.video.manager.ActionInterceptorListener
  */
 class VideoEventProcessors : ActionInterceptorListener by ActionInterceptorImpl() {
     override fun showInComePop(videoCallMsgBean: VideoCallInfoBean, giftInComeBean: GiftInComeBean?) {
-        VideoCallEndPop.show(videoCallMsgBean, giftInComeBean)
+        // socket pushes arrive on the socket's thread; the summary is a dialog, made on the main thread
+        MainScope().launch { VideoCallEndPop.show(videoCallMsgBean, giftInComeBean) }
     }
 }

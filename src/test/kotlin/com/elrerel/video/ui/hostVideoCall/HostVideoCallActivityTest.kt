@@ -3,6 +3,7 @@ package com.elrerel.video.ui.hostVideoCall
 import android.Manifest
 import android.content.Context
 import android.os.Vibrator
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrerel.AppTestRunner
 import com.elrerel.TestBackend
@@ -34,7 +35,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -111,8 +111,10 @@ class HostVideoCallActivityTest {
         waitFor { synchronized(backend) { call.status } == "FINISHED" && RtcEngine.current() == null }
         assertEquals(1, backend.pushVideoCall(call.id, "VIDEO_CALL_CLOSED"))
         waitFor { ShadowDialog.getLatestDialog() is VideoCallEndPop }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals(home, (ShadowDialog.getLatestDialog() as VideoCallEndPop).activity)
-        ShadowToast.reset()
+        val summary = ShadowDialog.getLatestDialog() as VideoCallEndPop
+        assertTrue(summary.isShowing)
+        assertEquals(home, summary.activity)
+        // one begun minute at 60 golds
+        assertEquals("60", summary.findViewById<TextView>(com.elrerel.app_anchor.R.id.tv_total_num)!!.text.toString())
     }
 }
