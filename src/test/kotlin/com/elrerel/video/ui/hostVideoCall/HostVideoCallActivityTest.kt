@@ -1,10 +1,11 @@
 package com.elrerel.video.ui.hostVideoCall
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.os.Vibrator
+import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.elrerel.AppTestRunner
 import com.elrerel.TestBackend
 import com.elrerel.app_anchor.page.pop.VideoCallEndPop
@@ -16,6 +17,7 @@ import com.elrerel.startedActivity
 import com.elrerel.storage.getLocalData
 import com.elrerel.storage.userToken
 import com.elrerel.video.R
+import com.elrerel.video.constants.CallConnectStatus
 import com.elrerel.video.pop.CallEndCloseDialog
 import com.elrerel.video.pop.SingleCallPop
 import com.elrerel.waitFor
@@ -77,7 +79,7 @@ class HostVideoCallActivityTest {
         waitFor { ShadowDialog.getLatestDialog() is SingleCallPop && vibrator.isVibrating }
 
         // answering from the pop opens the call screen, which accepts and joins the channel
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_answer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_answer).performClick()
         val screen = Robolectric.buildActivity(HostVideoCallActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
         val activity = screen.get()
@@ -87,7 +89,7 @@ class HostVideoCallActivityTest {
 
         // the caller joins: connected, the timer runs
         assertTrue(RtcEngine.current()!!.remoteUserJoined(caller.id))
-        waitFor { activity.mViewData.connectStatusLD.value == com.elrerel.video.constants.CallConnectStatus.CONNECTED }
+        waitFor { activity.mViewData.connectStatusLD.value == CallConnectStatus.CONNECTED }
         assertEquals(caller.id, RtcEngine.current()!!.getRemoteCanvas(caller.id).uid)
 
         // income for the first minute climbs the ladder; a gift is listed; a chat-room line shows
@@ -104,9 +106,9 @@ class HostVideoCallActivityTest {
         // the anchor hangs up: the call ends at the backend, its close push brings the summary on the main page
         activity.mViewBind.btnClose.performClick()
         val confirm = ShadowDialog.getLatestDialog() as CallEndCloseDialog
-        confirm.findViewById<android.view.View>(R.id.btn_submit)!!.performClick()
+        confirm.findViewById<View>(R.id.btn_submit)!!.performClick()
         assertTrue(activity.isFinishing)
-        val home = startedActivity<android.app.Activity>()
+        val home = startedActivity<Activity>()
         screen.pause().stop().destroy()
         waitFor { synchronized(backend) { call.status } == "FINISHED" && RtcEngine.current() == null }
         assertEquals(1, backend.pushVideoCall(call.id, "VIDEO_CALL_CLOSED"))
