@@ -316,9 +316,9 @@ class Backend : Closeable {
                 when {
                     g == null -> fail(40402, "Gift not found", "GIFT_NOT_FOUND")
                     anchorId == null || users[anchorId] == null -> fail(40401, "User not found", "USER_NOT_FOUND")
-                    me!!.golds < g.userPrice * num -> fail(40004, "Insufficient gold", "GOLD_NOT_ENOUGH")
+                    me!!.diamonds < g.userPrice * num -> fail(40004, "Insufficient diamonds", "60001")
                     else -> {
-                        me.golds -= g.userPrice * num
+                        me.diamonds -= g.userPrice * num
                         val rec = GiftRecord(anchorId, uid!!, g.id, num, m.long("video_call_id"), m.str("give_type") == "IM").also { giftRecords.add(it) }
                         if (rec.received) addIncome(anchorId, g.anchorIncome * num, "GIFT", uid, rec.videoCallId, g.id)
                         ok(null)
