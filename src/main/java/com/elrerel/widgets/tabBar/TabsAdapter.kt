@@ -18,7 +18,8 @@ object TabsAdapter {
     @JvmStatic
     @BindingAdapter("android:tabIndex")
     fun setTabIndex(tabBar:TabBar,value:Int){
-        tabBar.onTabChange(value)
+        // the tab bar already shows this index (it reported it): telling it again would loop
+        if (tabBar.tabIndex != value) tabBar.onTabChange(value)
     }
 
     /**
