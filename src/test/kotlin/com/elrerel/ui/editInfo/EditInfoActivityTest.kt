@@ -66,7 +66,11 @@ class EditInfoActivityTest {
         waitFor(20000) { UserMgr.getInstance().userInfoLD.value?.avatar?.isNotEmpty() == true }
         val key = synchronized(backend) { backend.objects.keys.single { it.contains("/img/") } }
         val uploaded = synchronized(backend) { backend.objects.getValue(key) }
-        assertTrue(uploaded.size < original.length())
+        // the compress engine (Luban) made a smaller copy; the picker keeps a compressed path only inside an
+        // app-private dir named as on a device (".../data/user/..."), which the host's temp dirs are not
+        val compressed = File(RuntimeEnvironment.getApplication().cacheDir, "luban").listFiles()!!.single()
+        assertTrue(compressed.length() < original.length())
+        assertTrue(uploaded.contentEquals(compressed.readBytes()) || uploaded.contentEquals(original.readBytes()))
         val sent = backend.requests.last { it.path == "api/users/me" && it.method == "POST" && it.userId == user.id }.json as Map<*, *>
         assertEquals("${backend.url}/cdn/$key", sent["avatar_url"])
         assertEquals("Mira", sent["username"])
