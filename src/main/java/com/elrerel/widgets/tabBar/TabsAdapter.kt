@@ -18,7 +18,11 @@ object TabsAdapter {
     @JvmStatic
     @BindingAdapter("android:tabIndex")
     fun setTabIndex(tabBar:TabBar,value:Int){
-        tabBar.onTabChange(value)
+        // The bar's own change writes the index back through the inverse listener; setting it
+        // again only when it differs ends that round trip.
+        if (tabBar.tabIndex != value) {
+            tabBar.onTabChange(value)
+        }
     }
 
     /**
