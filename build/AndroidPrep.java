@@ -12,7 +12,8 @@ import java.util.zip.*;
  *
  * 1. Every AAR listed in --aars (maven-dependency-plugin build-classpath output): classes.jar and libs/*.jar
  *    are unpacked into --classes (target/classes), res/ is copied to --out/res/NN-name (not for AARs whose
- *    artifactId is in --classes-only=a,b).
+ *    artifactId is in --classes-only=a,b). The classes of AARs whose artifactId is in --jetify=a,b are
+ *    pointed from the support library at AndroidX (what Gradle's Jetifier does): SUPPORT_TO_ANDROIDX.
  * 2. Resources are adjusted for aapt v1 (Android 10): <macro> expanded, <id> rewritten as <item type="id">,
  *    format removed from redeclared android: attrs, percent <dimen> made a fraction item, ids referenced
  *    with @id/ declared up front, styleable attrs that the framework at -I lacks (android:lStar) replaced by
@@ -55,6 +56,7 @@ public class AndroidPrep {
 
         // 1. AARs
         List<String> classesOnly = Arrays.asList(opt.getOrDefault("classes-only", "").split(","));
+        List<String> jetify = Arrays.asList(opt.getOrDefault("jetify", "").split(","));
         List<Lib> libs = new ArrayList<>();
         String list = new String(Files.readAllBytes(Paths.get(opt.get("aars"))), StandardCharsets.UTF_8).trim();
         int n = 0, classCount = 0;
@@ -68,7 +70,7 @@ public class AndroidPrep {
                     String en = e.getName();
                     if (e.isDirectory()) continue;
                     if (en.equals("classes.jar") || (en.startsWith("libs/") && en.endsWith(".jar"))) {
-                        classCount += unjar(z.getInputStream(e), classes);
+                        classCount += unjar(z.getInputStream(e), classes, jetify.stream().anyMatch(x -> lib.name.substring(3).startsWith(x + "-")));
                     } else if (en.startsWith("res/") && !classesOnly.stream().anyMatch(x -> lib.name.substring(3).startsWith(x + "-"))) {
                         Path t = lib.res.resolve(en.substring(4));
                         Files.createDirectories(t.getParent());
@@ -264,7 +266,51 @@ public class AndroidPrep {
         try (InputStream in = z.getInputStream(e)) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
     }
 
-    static int unjar(InputStream raw, Path dest) throws IOException {
+    /** The support classes that jetified AARs name, with their AndroidX names (prefixes end in '/'). */
+    static final Map<String, String> SUPPORT_TO_ANDROIDX = new LinkedHashMap<>();
+    static {
+        SUPPORT_TO_ANDROIDX.put("android/support/annotation/", "androidx/annotation/");
+        SUPPORT_TO_ANDROIDX.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
+        SUPPORT_TO_ANDROIDX.put("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout");
+        SUPPORT_TO_ANDROIDX.put("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat");
+        SUPPORT_TO_ANDROIDX.put("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager");
+        SUPPORT_TO_ANDROIDX.put("android/support/v4/view/", "androidx/core/view/");
+        SUPPORT_TO_ANDROIDX.put("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView");
+        SUPPORT_TO_ANDROIDX.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
+    }
+
+    /** The class file with its constant pool's UTF-8 entries renamed by SUPPORT_TO_ANDROIDX. */
+    static byte[] jetify(byte[] b) throws IOException {
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(b.length + 256);
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(in.readInt());
+        out.writeInt(in.readInt());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            int size;
+            switch (tag) {
+                case 1:
+                    String v = in.readUTF();
+                    for (Map.Entry<String, String> m : SUPPORT_TO_ANDROIDX.entrySet()) v = v.replace(m.getKey(), m.getValue());
+                    out.writeUTF(v);
+                    continue;
+                case 5: case 6: size = 8; i++; break;
+                case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: size = 4; break;
+                case 15: size = 3; break;
+                case 7: case 8: case 16: case 19: case 20: size = 2; break;
+                default: throw new IOException("constant pool tag " + tag);
+            }
+            out.write(in.readNBytes(size));
+        }
+        out.write(in.readAllBytes());
+        return bytes.toByteArray();
+    }
+
+    static int unjar(InputStream raw, Path dest, boolean jetify) throws IOException {
         int count = 0;
         try (ZipInputStream in = new ZipInputStream(raw)) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
@@ -273,7 +319,8 @@ public class AndroidPrep {
                 Path t = dest.resolve(en).normalize();
                 if (!t.startsWith(dest)) continue;
                 Files.createDirectories(t.getParent());
-                Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING);
+                if (jetify && en.endsWith(".class")) Files.write(t, jetify(in.readAllBytes()));
+                else Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING);
                 if (en.endsWith(".class")) count++;
             }
         }
