@@ -1,9 +1,11 @@
 package com.elrerel.app_anchor.page.incomeRecords
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.elrerel.AppTestRunner
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.elrerel.TestBackend
 import com.elrerel.app_anchor.R
 import com.elrerel.app_anchor.page.main.HomeActivity
@@ -13,14 +15,12 @@ import com.elrerel.loggedInAnchor
 import com.elrerel.startedActivity
 import com.elrerel.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -28,13 +28,13 @@ class IncomeRecordsTest {
     private val backend = TestBackend.get()
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    /** As waitFor, with the clock running (the refresh layout animates before it calls its listeners). */
-    private fun advanceUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+    /** The page's pull-to-refresh or load-more listener, as the refresh layout calls it at the end of its gesture. */
+    private fun IncomeRecordsActivity.pull(listener: String) {
+        val layout = mViewBind.refreshLayout
+        val field = SmartRefreshLayout::class.java.getDeclaredField(listener).apply { isAccessible = true }
+        when (val l = field.get(layout)) {
+            is OnLoadMoreListener -> l.onLoadMore(layout)
+            is OnRefreshListener -> l.onRefresh(layout)
         }
     }
 
@@ -80,13 +80,13 @@ class IncomeRecordsTest {
         assertEquals(listOf("Rose", "+5", "", true, true), page.row(3))
         assertEquals(listOf("Caller", "+30", "1H 2M 5S", true, true), page.row(4))
 
-        page.mViewBind.refreshLayout.autoLoadMore()
-        advanceUntil { adapter.items.size == 22 }
+        page.pull("mLoadMoreListener")
+        waitFor { adapter.items.size == 22 }
         assertEquals(listOf("", "+1", "", true, true), page.row(21))
 
         backend.addIncome(me.id, 7, targetUserId = fan.id)
-        page.mViewBind.refreshLayout.autoRefresh()
-        advanceUntil { adapter.items.size == 20 }
+        page.pull("mRefreshListener")
+        waitFor { adapter.items.size == 20 }
         assertEquals("+7", page.row(0)[1])
     }
 }
