@@ -96,7 +96,10 @@ class LoginTest {
         until { phonePage.supportFragmentManager.fragments.any { it is AuthCodeFragment && it.isResumed } }
         val auth = phonePage.supportFragmentManager.fragments.filterIsInstance<AuthCodeFragment>().single().mViewBind
         until { auth.viewAuthCode.width > 0 }
-        fun type(digits: String) = auth.viewAuthCode.children.forEachIndexed { i, box -> (box as EditText).setText(digits[i].toString()) }
+        fun type(digits: String) {
+            auth.viewAuthCode.children.forEachIndexed { i, box -> (box as EditText).setText(digits[i].toString()) }
+            until { phonePage.mViewData.authCodeData.value == digits }
+        }
 
         // wrong code: refused with the server's message, nothing stored, no page opened
         type(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))

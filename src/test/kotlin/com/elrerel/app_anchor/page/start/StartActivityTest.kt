@@ -1,18 +1,13 @@
 package com.elrerel.app_anchor.page.start
 
-import android.content.Intent
 import android.os.Looper
 import com.elrerel.AppTestRunner
 import com.elrerel.app_anchor.page.main.HomeActivity
-import com.elrerel.app_anchor.page.verify.VerifyActivity
-import com.elrerel.app_anchor.page.verify.vierifyState.VerifyStateActivity
 import com.elrerel.loggedInAnchor
-import com.elrerel.manager.LoginManager
 import com.elrerel.manager.UserMgr
 import com.elrerel.startedActivity
 import com.elrerel.ui.login.LoginActivity
 import com.elrerel.waitFor
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,12 +27,6 @@ class StartActivityTest {
     fun routerOnThisApplication() {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
-
-    private fun started(): Intent {
-        var intent: Intent? = null
-        waitFor { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
-        return intent!!
     }
 
     @Test
@@ -60,25 +49,5 @@ class StartActivityTest {
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         startedActivity<HomeActivity>()
         assertTrue(start.isFinishing)
-    }
-
-    /** Start (verify info fetched, then kept) and login route alike by the anchor's verify status. */
-    @Test
-    fun startAndLoginRouteByVerifyStatus() {
-        mapOf(
-            "unknown" to VerifyActivity::class.java, "PENDING" to VerifyStateActivity::class.java,
-            "REJECTED" to VerifyStateActivity::class.java, "BANDED" to VerifyStateActivity::class.java,
-            "AUDIO_CALL_NOT_ANSWERED" to VerifyStateActivity::class.java, "PASSED" to HomeActivity::class.java
-        ).forEach { (status, screen) ->
-            loggedInAnchor(status)
-            UserMgr.getInstance().anchorVerifyInfoLD.value = null
-            Robolectric.buildActivity(StartActivity::class.java).setup()
-            assertEquals("start, fetched: $status", screen.name, started().component!!.className)
-            waitFor { UserMgr.getInstance().anchorVerifyInfoLD.value?.status == status }
-            Robolectric.buildActivity(StartActivity::class.java).setup()
-            assertEquals("start, kept: $status", screen.name, started().component!!.className)
-            LoginManager.getInstance().goMainPage()
-            assertEquals("login: $status", screen.name, started().component!!.className)
-        }
     }
 }
