@@ -96,6 +96,9 @@ class LoginTest {
         until { phonePage.supportFragmentManager.fragments.any { it is AuthCodeFragment && it.isResumed } }
         val auth = phonePage.supportFragmentManager.fragments.filterIsInstance<AuthCodeFragment>().single().mViewBind
         until { auth.viewAuthCode.width > 0 }
+        // SingleWordView wires its boxes on the first global layout after it is made; under Robolectric none reached
+        // it once the pager brought the page in (seen: boxes filled, no watcher on them), so it is dispatched here
+        auth.viewAuthCode.viewTreeObserver.dispatchOnGlobalLayout()
         fun type(digits: String) {
             auth.viewAuthCode.children.forEachIndexed { i, box -> (box as EditText).setText(digits[i].toString()) }
             until { phonePage.mViewData.authCodeData.value == digits }
