@@ -10,7 +10,6 @@ import com.elrerel.ui.login.LoginActivity
 import com.elrerel.waitFor
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,13 +21,6 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartActivityTest {
-    /** Robolectric makes a new application for each test; ARouter, started once per JVM, keeps the first: point it at this one. */
-    @Before
-    fun routerOnThisApplication() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
-
     @Test
     fun loggedOutOpensLoginAfterOneAndAHalfSeconds() {
         RuntimeEnvironment.getApplication()
