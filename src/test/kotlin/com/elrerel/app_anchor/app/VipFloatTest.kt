@@ -25,8 +25,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowSettings
 
 /** A PASSED anchor started from StartActivity up to Home, its anchor info loaded and its socket open. */
-internal fun passedAnchorAtHome(): Pair<ActivityController<HomeActivity>, Int> {
+internal fun passedAnchorAtHome(working: Boolean = false): Pair<ActivityController<HomeActivity>, Int> {
     val anchor = loggedInAnchor("PASSED")
+    synchronized(TestBackend.get()) { TestBackend.get().anchor(anchor.id).isWork = working }
     val start = Robolectric.buildActivity(StartActivity::class.java).setup()
     waitFor(8000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
     waitFor { start.get().isFinishing }
