@@ -3,6 +3,7 @@ package com.elrerel.arch.stats
 import com.elrerel.AppTestRunner
 import com.elrerel.TestBackend
 import com.elrerel.arch.stats.databases.EventDBTools
+import com.elrerel.loggedInAnchor
 import com.elrerel.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -23,9 +24,12 @@ class EventStatsTest {
     private fun backlog(name: String) = runBlocking(Dispatchers.IO) { EventDBTools.eventDao().getAllAdRecords().filter { it.eventName == name } }
     private fun tried(path: String, name: String) = backend.requests.any { it.path == path && it.body.contains("\"$name\"") }
 
+    /** The app started and the events of its start uploaded (none in flight to take a failure meant for a probe). */
     private fun started() {
         RuntimeEnvironment.getApplication()
         waitFor(10000) { sent("enter_app").isNotEmpty() }
+        Thread.sleep(300)
+        waitFor { runBlocking(Dispatchers.IO) { EventDBTools.eventDao().getAllAdRecords().isEmpty() } }
     }
 
     @Test
@@ -67,6 +71,7 @@ class EventStatsTest {
 
     @Test
     fun aPaidOrderIsReportedOnceByTheBatchJob() {
+        loggedInAnchor("PASSED")
         started()
         backend.setOrderStatus(9001, true)
         backend.setOrderStatus(9002, false)
@@ -75,7 +80,6 @@ class EventStatsTest {
         EventStatsTools.logEvent("order_probe")
         waitFor(20000) { sent("charge_success").isNotEmpty() }
         assertEquals("""{"currency":"USD","pay_amount":"4.99"}""", sent("charge_success").single()["params"])
-        val left = runBlocking(Dispatchers.IO) { EventDBTools.payOrderDao().list().map { it.orderId } }
-        assertEquals(listOf(9002), left)
+        waitFor { runBlocking(Dispatchers.IO) { EventDBTools.payOrderDao().list().map { it.orderId } } == listOf(9002) }
     }
 }
