@@ -2,6 +2,8 @@ package com.elrerel
 
 import android.app.Activity
 import android.os.Looper
+import android.view.WindowManagerGlobal
+import android.widget.TextView
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elrerel.network.NetworkManager
@@ -59,6 +61,10 @@ fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Texts of the info windows (ToastTool.showInfo) on screen. */
+fun infoTexts(): List<String> = WindowManagerGlobal.getInstance().windowViews
+    .mapNotNull { it.findViewById<TextView>(com.elrerel.utils.R.id.tv_info)?.text?.toString() }
 
 /** A user of the backend stand-in with an anchor in the given verify status, logged in as the app keeps it. */
 fun loggedInAnchor(status: String, name: String = "Anchor"): Backend.User {

@@ -1,11 +1,11 @@
 package com.elrerel.ui.cancelAccount
 
 import android.os.Looper
-import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elrerel.AppTestRunner
 import com.elrerel.TestBackend
+import com.elrerel.infoTexts
 import com.elrerel.loggedInAnchor
 import com.elrerel.startedActivity
 import com.elrerel.storage.getLocalData
@@ -30,9 +30,6 @@ import java.time.Duration
 class CancelAccountActivityTest {
 
     private val backend = TestBackend.get()
-
-    private fun infos() = WindowManagerGlobal.getInstance().windowViews
-        .mapNotNull { it.findViewById<TextView>(com.elrerel.utils.R.id.tv_info)?.text?.toString() }
 
     @Test
     fun aReasonThenTheCountdownThenUnregisterLogsOut() {
@@ -60,11 +57,11 @@ class CancelAccountActivityTest {
         // a refused request shows the server's message and keeps the user logged in
         backend.failNext("api/users/me/unregister", 40020, "Try again later")
         off.performClick()
-        waitFor { "Try again later" in infos() }
+        waitFor { "Try again later" in infoTexts() }
         assertTrue(getLocalData().userToken().isNotEmpty())
 
         off.performClick()
-        waitFor { "Submitted" in infos() }
+        waitFor { "Submitted" in infoTexts() }
         assertEquals(user.id to "Video/private message push disgusts me", synchronized(backend) { backend.unregisters.last() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
         assertEquals("", getLocalData().userToken())

@@ -1,12 +1,12 @@
 package com.elrerel.ui.report
 
-import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elrerel.AppTestRunner
 import com.elrerel.TestBackend
 import com.elrerel.app_anchor.page.main.HomeActivity
+import com.elrerel.infoTexts
 import com.elrerel.loggedInAnchor
 import com.elrerel.manager.UserMgr
 import com.elrerel.startedActivity
@@ -30,9 +30,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 class PopReportReasonTest {
 
     private val backend = TestBackend.get()
-
-    private fun infos() = WindowManagerGlobal.getInstance().windowViews
-        .mapNotNull { it.findViewById<TextView>(com.elrerel.utils.R.id.tv_info)?.text?.toString() }
 
     @Test
     fun aPickedReasonIsReportedAndTheReportedUserEmitted() {
@@ -59,7 +56,7 @@ class PopReportReasonTest {
         // refused: the server's message shows and the dialog stays for a retry
         backend.failNext("api/reports", 500, "Report failed")
         submit.performClick()
-        waitFor { "Report failed" in infos() }
+        waitFor { "Report failed" in infoTexts() }
         assertTrue(pop.isShowing)
         assertTrue(reported.isEmpty())
 
@@ -71,7 +68,7 @@ class PopReportReasonTest {
         assertEquals("Faceless", report.content)
         assertEquals(caller.id, (report.targetUserId as Number).toInt())
         assertEquals(listOf(caller.id), reported.toList())
-        assertTrue("Submitted" in infos())
+        assertTrue("Submitted" in infoTexts())
         scope.cancel()
     }
 }

@@ -17,6 +17,7 @@ import com.elrerel.app_anchor.page.tabs.chat.ChatConversationFragment
 import com.elrerel.app_anchor.page.tabs.chat.callHistory.adapter.CallHistoryStackAdapter
 import com.elrerel.app_anchor.page.tabs.me.MeFragment
 import com.elrerel.app_anchor.page.tabs.modify.ModifyFragment
+import com.elrerel.infoTexts
 import com.elrerel.loggedInAnchor
 import com.elrerel.startedActivity
 import com.elrerel.waitFor
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import android.view.WindowManagerGlobal
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -47,11 +47,6 @@ class HomeTabsTest {
 
     private fun pixel(view: ImageView): Int? =
         ((view.drawable as? BitmapDrawable)?.bitmap as Bitmap?)?.let { it.getPixel(it.width / 2, it.height / 2) }
-
-    /** Texts of the tv_info views in the windows shown now (ToastTool.showInfo puts its message there). */
-    private fun shownTexts() = WindowManagerGlobal.getInstance().let { g ->
-        g.viewRootNames.mapNotNull { g.getRootView(it)?.findViewById<TextView>(com.elrerel.utils.R.id.tv_info)?.text?.toString() }
-    }
 
     @Test
     fun fromTheStartEachTabShowsTheAnchorsData() {
@@ -107,6 +102,6 @@ class HomeTabsTest {
         meTab.mViewBind.btnCop.performClick()
         val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(me.uid, clipboard.primaryClip!!.getItemAt(0).text.toString())
-        waitFor { "Copied" in shownTexts() }
+        waitFor { "Copied" in infoTexts() }
     }
 }

@@ -1,7 +1,6 @@
 package com.elrerel.app_anchor.page.verify
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -86,20 +85,13 @@ fun infoTexts(): List<String> =
     (EasyWindow::class.java.getDeclaredField("SHOWING").apply { isAccessible = true }.get(null) as List<*>)
         .mapNotNull { (it as EasyWindow<*>).contentView?.findViewById<TextView>(id("tv_info"))?.text?.toString() }
 
-/** ARouter keeps the context of its first init, the first test's application in this JVM, and starts
- *  activities from it: its starts are recorded there, the others' on the current application. */
-private fun starters() = listOf(app, Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-    .getDeclaredField("mContext").apply { isAccessible = true }.get(null) as? Application).filterNotNull().distinct()
-
 /** The next activity the app asked for (not brought up). */
 fun nextStarted(): Intent {
     var next: Intent? = null
     waitFor {
-        starters().forEach { a ->
-            // PictureSelector's own screens: the run answers in their place (pick)
-            while (shadowOf(a).peekNextStartedActivity()?.component?.className?.startsWith("com.luck.picture") == true) shadowOf(a).nextStartedActivity
-        }
-        next = starters().firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+        // PictureSelector's own screens: the run answers in their place (pick)
+        while (shadowOf(app).peekNextStartedActivity()?.component?.className?.startsWith("com.luck.picture") == true) shadowOf(app).nextStartedActivity
+        next = shadowOf(app).nextStartedActivity
         next != null
     }
     return next!!

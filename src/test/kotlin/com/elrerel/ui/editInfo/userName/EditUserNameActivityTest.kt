@@ -1,10 +1,9 @@
 package com.elrerel.ui.editInfo.userName
 
-import android.view.WindowManagerGlobal
-import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elrerel.AppTestRunner
 import com.elrerel.TestBackend
+import com.elrerel.infoTexts
 import com.elrerel.loggedInAnchor
 import com.elrerel.manager.UserMgr
 import com.elrerel.startedActivity
@@ -22,10 +21,6 @@ class EditUserNameActivityTest {
 
     private val backend = TestBackend.get()
 
-    /** The texts of the info windows ToastTool.showInfo has up. */
-    private fun infos() = WindowManagerGlobal.getInstance().windowViews
-        .mapNotNull { it.findViewById<TextView>(com.elrerel.utils.R.id.tv_info)?.text?.toString() }
-
     private fun nameRequests(userId: Int) = backend.requests.filter { it.method == "POST" && it.path == "api/users/me" && it.userId == userId }
 
     @Test
@@ -39,13 +34,13 @@ class EditUserNameActivityTest {
 
         page.mViewBind.etUserName.setText("")
         page.mViewBind.btnSure.performClick()
-        waitFor { "please input user name" in infos() }
+        waitFor { "please input user name" in infoTexts() }
         assertTrue(nameRequests(user.id).isEmpty())
 
         backend.failNext("api/users/me", 40010, "Name not allowed")
         page.mViewBind.etUserName.setText("Bad name")
         page.mViewBind.btnSure.performClick()
-        waitFor { "Name not allowed" in infos() }
+        waitFor { "Name not allowed" in infoTexts() }
         assertFalse(page.isFinishing)
         assertEquals("Olga", synchronized(backend) { backend.users.getValue(user.id).name })
 
