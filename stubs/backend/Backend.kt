@@ -15,6 +15,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -45,7 +48,7 @@ class Backend : Closeable {
     class VideoCall(val id: Long, val startUserId: Int, val receiveUserId: Int, val channelId: String) {
         var status = "CALLING"; val createTime = now(); var startTime: String? = null; var endTime: String? = null
         var startMs = 0L; var duration: Long? = null; var golds: Int? = null; var isFree = false; var type: String? = "VIDEO"
-        val token = "rtc-" + UUID.randomUUID(); var lastKeep = 0L
+        val token = "rtc-" + UUID.randomUUID(); var lastKeep = 0L; var minutes = 0; var clock: ScheduledFuture<*>? = null
     }
 
     class Gift(val id: Int, var name: String, var userPrice: Int, var anchorIncome: Int) {
@@ -106,6 +109,7 @@ class Backend : Closeable {
     var awsRegion = "us-east-1"; var awsBucket = "media"; var imUserPrefix = "u"; var userVideoCostTime: Int? = 60
     val awsAccessKey = "AK" + Random.nextLong(1L shl 40).toString(36); val awsSecretKey = UUID.randomUUID().toString()
     private var nextId = 1000
+    private val clock = Executors.newSingleThreadScheduledExecutor { Thread(it, "backend-clock").apply { isDaemon = true } }
 
     init {
         server("setDispatcher", object : Dispatcher() {
@@ -171,7 +175,10 @@ class Backend : Closeable {
         val payload = synchronized(this) {
             val c = videoCalls.first { it.id == callId }
             if (action == "VIDEO_CALL_CLOSED" && c.endTime == null) { c.status = "CLOSED"; c.endTime = now() }
-            mapOf("channel_id" to c.channelId, "token" to c.token, "target_user_id" to c.startUserId.toString(), "video_call" to callJson(c)) to c
+            val given = giftRecords.filter { it.videoCallId == c.id && !it.im }
+            mapOf("channel_id" to c.channelId, "token" to c.token, "target_user_id" to c.startUserId.toString(), "video_call" to callJson(c),
+                "gift_data" to mapOf("golds" to given.sumOf { r -> (gifts.firstOrNull { it.id == r.giftId }?.anchorIncome ?: 0) * r.num },
+                    "num" to given.sumOf { it.num })) to c
         }
         return push(action, payload.first, payload.second.receiveUserId) + push(action, payload.first, payload.second.startUserId)
     }
@@ -185,6 +192,24 @@ class Backend : Closeable {
         return push(if (gold) "GOLD_UPDATE" else "DIAMOND_UPDATE",
             mapOf("balance_detail" to mapOf("count" to count, "current_balance" to balance, "operation" to operation)), userId)
     }
+
+    /** A call of the API made by userId's own app (the other side of a call), answered as over HTTP. */
+    @Synchronized fun call(userId: Int, method: String, path: String, json: Any? = null): MockResponse = route(method, path, 1, 20, null, userId, json)
+
+    /** A call's next minute has begun: the anchor earns it by the price ladder, pushed to the call screen as GOLD_UPDATE. */
+    private fun minuteBegun(c: VideoCall) {
+        val (anchorId, payload) = synchronized(this) {
+            if (c.endTime != null) { c.clock?.cancel(false); return }
+            val count = goldConfigs.filter { it.first <= c.minutes + 1 }.maxByOrNull { it.first }?.second?.toInt() ?: 0
+            val anchor = users.getValue(callAnchor(c)).apply { golds += count }
+            c.minutes++; c.golds = (c.golds ?: 0) + count
+            anchor.id to mapOf("video_call" to callJson(c),
+                "balance_detail" to mapOf("count" to count, "current_balance" to anchor.golds, "operation" to "VIDEO_CALL"))
+        }
+        push("GOLD_UPDATE", payload, anchorId)
+    }
+
+    private fun callAnchor(c: VideoCall) = if (anchors[c.receiveUserId] != null) c.receiveUserId else c.startUserId
 
     // ---- HTTP ----
     private fun handle(r: RecordedRequest): MockResponse {
@@ -321,6 +346,9 @@ class Backend : Closeable {
                         me.diamonds -= g.userPrice * num
                         val rec = GiftRecord(anchorId, uid!!, g.id, num, m.long("video_call_id"), m.str("give_type") == "IM").also { giftRecords.add(it) }
                         if (rec.received) addIncome(anchorId, g.anchorIncome * num, "GIFT", uid, rec.videoCallId, g.id)
+                        // a gift in a call is shown on the anchor's call screen
+                        videoCalls.firstOrNull { it.id == rec.videoCallId && !rec.im }?.let { c -> push("GIVE_GIFT_VIDEO", mapOf("video_call" to callJson(c),
+                            "json_message" to gson.toJson(mapOf("num" to num, "gift" to giftJson(g, uid)))), anchorId) }
                         ok(null)
                     }
                 }
@@ -363,7 +391,10 @@ class Backend : Closeable {
         val ended = c.endTime != null
         when (m.str("action")) {
             "ACCEPT_CALL" -> if (ended || c.status != "CALLING") return fail(40901, "Video call is over", "VIDEO_CALL_CLOSED")
-                else { c.status = "ACCEPTED"; c.startTime = now(); c.startMs = System.currentTimeMillis() }
+                else {
+                    c.status = "ACCEPTED"; c.startTime = now(); c.startMs = System.currentTimeMillis()
+                    c.clock = clock.scheduleAtFixedRate({ minuteBegun(c) }, 0, 1, TimeUnit.MINUTES)
+                }
             "REJECT_CALL" -> if (!ended) { c.status = "REJECTED"; c.endTime = now() }
             "KEEP_CALL" -> if (ended) return fail(40901, "Video call is over", "VIDEO_CALL_CLOSED") else c.lastKeep = System.currentTimeMillis()
             "HANGUP_CALL" -> if (!ended) {
@@ -371,14 +402,16 @@ class Backend : Closeable {
                 if (c.status == "ACCEPTED") {
                     c.duration = System.currentTimeMillis() - c.startMs
                     val minutes = ((c.duration!! + 59_999) / 60_000).toInt()
-                    val anchorId = if (anchors[c.receiveUserId] != null) c.receiveUserId else c.startUserId
+                    val anchorId = callAnchor(c)
                     val userId = if (anchorId == c.receiveUserId) c.startUserId else c.receiveUserId
                     val a = anchor(anchorId)
-                    c.golds = minutes * a.goldPerMinute
-                    users[userId]?.let { it.golds -= minOf(it.golds, c.golds!!) }
+                    // the user pays the anchor's price; the anchor's golds (c.golds) came by the minute
+                    users[userId]?.let { it.golds -= minOf(it.golds, minutes * a.goldPerMinute) }
                     if (minutes * a.diamondPerMinute > 0) addIncome(anchorId, minutes * a.diamondPerMinute, "VIDEO_CALL", userId, c.id)
                 }
                 c.status = "FINISHED"
+                c.clock?.cancel(false)
+                pushVideoCall(c.id, "VIDEO_CALL_CLOSED")
             }
             else -> return fail(40005, "Unknown action", "UNKNOWN_ACTION")
         }

@@ -2,6 +2,7 @@ package com.elrerel.video.ui.hostVideoCall
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.content.Intent
 import android.view.SurfaceView
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -108,6 +109,12 @@ class HostVideoCallActivity : VideCallActivity<ActivityHostVideoCallBinding, Hos
         } else {
             startCall()
         }
+    }
+
+    /** The call pop's Answer starts this page again (singleTop, so it comes here): the accept runs on this screen. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (isPassiveCallMaking() && intent.getBooleanExtra("is_accept", false)) requestAccept()
     }
 
     override fun initObserve() {

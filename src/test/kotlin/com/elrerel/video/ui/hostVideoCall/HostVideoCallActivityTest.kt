@@ -3,9 +3,12 @@ package com.elrerel.video.ui.hostVideoCall
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 import com.elrerel.AppTestRunner
 import com.elrerel.TestBackend
 import com.elrerel.app_anchor.page.pop.VideoCallEndPop
@@ -37,6 +40,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
+import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,56 +71,60 @@ class HostVideoCallActivityTest {
     }
 
     @Test
-    fun incomingCallRingsIsAnsweredConnectsShowsIncomeGiftsChatAndEndsWithTheSummary() {
+    fun incomingCallRingsIsAnsweredOnOneScreenConnectsShowsIncomeGiftsChatAndEndsWithTheSummary() {
         val anchorId = anchorOnline()
-        val caller = backend.addUser("Caller", golds = 1000)
+        val app = RuntimeEnvironment.getApplication()
+        val caller = backend.addUser("Caller", diamonds = 100)
         val gift = backend.addGift("Rose", userPrice = 10, anchorIncome = 5)
         val call = backend.addVideoCall(caller.id, anchorId)
 
-        // the backend rings the anchor over the socket: ring, vibration and the call pop
+        // the backend rings the anchor over the socket: the call screen opens at once, with ring, vibration and the call pop
         assertEquals(1, backend.pushVideoCall(call.id))
-        val vibrator = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+        val vibrator = shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
         waitFor { ShadowDialog.getLatestDialog() is SingleCallPop && vibrator.isVibrating }
-
-        // answering from the pop opens the call screen, which accepts and joins the channel
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_answer).performClick()
-        val screen = Robolectric.buildActivity(HostVideoCallActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val screen = Robolectric.buildActivity(HostVideoCallActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val activity = screen.get()
+
+        // Answer on the pop starts the call screen again; the host hands it by its launch mode to the screen on top
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_answer).performClick()
+        val answer = shadowOf(app).nextStartedActivity
+        if (app.packageManager.getActivityInfo(answer.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) screen.newIntent(answer)
+        else Robolectric.buildActivity(HostVideoCallActivity::class.java, answer).setup()
+        assertEquals(1, ActivityUtils.getActivityList().count { it is HostVideoCallActivity })
+
+        // the screen accepts and joins the channel; the backend pays the first minute by the ladder
         waitFor { synchronized(backend) { call.status } == "ACCEPTED" && RtcEngine.current()?.channelId == call.channelId }
-        waitFor { !vibrator.isVibrating }
+        waitFor { !vibrator.isVibrating && activity.mViewBind.tvCurrentNum.text == "30" }
         assertEquals(3, activity.mIncomeListAdapter.items.size)
+        assertEquals(0, activity.mIncomeListAdapter.index)
 
         // the caller joins: connected, the timer runs
         assertTrue(RtcEngine.current()!!.remoteUserJoined(caller.id))
         waitFor { activity.mViewData.connectStatusLD.value == CallConnectStatus.CONNECTED }
         assertEquals(caller.id, RtcEngine.current()!!.getRemoteCanvas(caller.id).uid)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("00:01", activity.mViewData.connectTime.value)
 
-        // income for the first minute climbs the ladder; a gift is listed; a chat-room line shows
-        backend.push("GOLD_UPDATE", mapOf("video_call" to mapOf("id" to call.id),
-            "balance_detail" to mapOf("count" to 30, "current_balance" to 30, "operation" to "VIDEO_CALL")), anchorId)
-        waitFor { activity.mViewBind.tvCurrentNum.text == "30" }
-        assertEquals(0, activity.mIncomeListAdapter.index)
-        backend.push("GIVE_GIFT_VIDEO", mapOf("video_call" to mapOf("id" to call.id),
-            "json_message" to """{"num":2,"gift":{"id":${gift.id},"name":"Rose","picture":"${gift.picture}","user_price":10}}"""), anchorId)
+        // the caller gives a gift through the API: listed on the screen; a chat-room line shows
+        backend.call(caller.id, "POST", "api/gifts/give", mapOf("gift_id" to gift.id, "anchor_user_id" to anchorId, "num" to 2, "video_call_id" to call.id))
         waitFor { activity.mViewBind.rvGiftList.adapter!!.itemCount == 1 }
         RongCoreClient.receive("u${caller.id}", TextMessage("hello"), Conversation.ConversationType.CHATROOM, call.channelId)
         waitFor { activity.mViewBind.rvChatList.adapter!!.itemCount == 1 }
 
-        // the anchor hangs up: the call ends at the backend, its close push brings the summary on the main page
+        // the anchor hangs up: the backend ends the call and its close push brings the summary on the main page
         activity.mViewBind.btnClose.performClick()
         val confirm = ShadowDialog.getLatestDialog() as CallEndCloseDialog
         confirm.findViewById<View>(R.id.btn_submit)!!.performClick()
         assertTrue(activity.isFinishing)
         val home = startedActivity<Activity>()
         screen.pause().stop().destroy()
-        waitFor { synchronized(backend) { call.status } == "FINISHED" && RtcEngine.current() == null }
-        assertEquals(1, backend.pushVideoCall(call.id, "VIDEO_CALL_CLOSED"))
         waitFor { ShadowDialog.getLatestDialog() is VideoCallEndPop }
+        assertEquals("FINISHED", synchronized(backend) { call.status })
         val summary = ShadowDialog.getLatestDialog() as VideoCallEndPop
         assertTrue(summary.isShowing)
         assertEquals(home, summary.activity)
-        // one begun minute at 60 golds
-        assertEquals("60", summary.findViewById<TextView>(com.elrerel.app_anchor.R.id.tv_total_num)!!.text.toString())
+        // the minute's 30 golds and the gifts' 2 x 5
+        assertEquals("40", summary.findViewById<TextView>(com.elrerel.app_anchor.R.id.tv_total_num)!!.text.toString())
+        assertTrue(summary.findViewById<TextView>(com.elrerel.app_anchor.R.id.tv_content_gift)!!.text.startsWith("Get gifts: 2 "))
     }
 }
