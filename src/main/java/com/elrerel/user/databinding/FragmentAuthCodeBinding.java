@@ -13,7 +13,7 @@ import com.elrerel.ui.login.phone.LoginPhoneVM;
 import com.elrerel.widgets.SingleWordView;
 
 /**
- * Binding for R.layout.fragment_auth_code with the LoginPhoneVM variable: the number, the error and the login button state are bound.
+ * Binding for R.layout.fragment_auth_code with the LoginPhoneVM variable: the number, the error and the login and "Get code" button states are bound.
  */
 public abstract class FragmentAuthCodeBinding extends ViewDataBinding {
   @NonNull

@@ -1,6 +1,7 @@
 package com.elrerel.ui.login
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.elrerel.storage.userToken
 import com.elrerel.ui.login.phone.LoginPhoneActivity
 import com.elrerel.ui.login.phone.fragments.AuthCodeFragment
 import com.elrerel.ui.login.phone.fragments.PhoneNumFragment
+import com.elrerel.user.databinding.FragmentAuthCodeBinding
 import com.elrerel.waitFor
 import com.elrerel.widgets.pickCNT.PickCNTView
 import org.junit.Assert.assertEquals
@@ -69,25 +71,29 @@ class LoginTest {
         startedActivity<LoginPhoneActivity>()
     }
 
-    @Test
-    fun phoneLoginWithSmsCode() {
-        val backend = TestBackend.get()
+    /** From the login page, the phone page with +86 picked and the number typed, on to the code page. */
+    private fun codePage(number: String): Pair<LoginPhoneActivity, FragmentAuthCodeBinding> {
         val login = loginPage()
         login.mViewBind.btnCheckPrivacy.performClick()
         until { login.mViewData.checkPrivacyData.value == true }
         login.mViewBind.btnPhoneLogin.performClick()
         val phonePage = startedActivity<LoginPhoneActivity>()
-
-        // number with country code: +86 picked, 13800001234 typed
         val phone = phonePage.supportFragmentManager.fragments.filterIsInstance<PhoneNumFragment>().single().mViewBind
         (phone.linePhoneNum.getChildAt(0) as PickCNTView).countryCode = 86
-        (phone.linePhoneNum.getChildAt(1) as EditText).setText("13800001234")
+        (phone.linePhoneNum.getChildAt(1) as EditText).setText(number)
         phone.btnNext.performClick()
         until { phonePage.mViewBind.viewPager.currentItem == 1 }
-        val code = backend.smsCode("+8613800001234")!!
         until { phonePage.supportFragmentManager.fragments.any { it is AuthCodeFragment && it.isResumed } }
         val auth = phonePage.supportFragmentManager.fragments.filterIsInstance<AuthCodeFragment>().single().mViewBind
         until { auth.viewAuthCode.width > 0 }
+        return phonePage to auth
+    }
+
+    @Test
+    fun phoneLoginWithSmsCode() {
+        val backend = TestBackend.get()
+        val (phonePage, auth) = codePage("13800001234")
+        val code = backend.smsCode("+8613800001234")!!
         // SingleWordView wires its boxes on the first global layout after it is made; under Robolectric none reached
         // it once the pager brought the page in (seen: boxes filled, no watcher on them), so it is dispatched here
         auth.viewAuthCode.viewTreeObserver.dispatchOnGlobalLayout()
@@ -112,5 +118,27 @@ class LoginTest {
         assertEquals(user.id, synchronized(backend) { backend.tokens[getLocalData().userToken()] })
         until { getLocalData().userID() == user.id && UserMgr.getInstance().userInfo()?.id == user.id }
         assertTrue(getLocalData().getString("user_info").contains(user.name))
+    }
+
+    @Test
+    fun getCodeWaitsForTheCountdown() {
+        val (_, auth) = codePage("13800005678")
+        fun sent() = TestBackend.get().requests.count { it.path == "api/auth/sms" && "13800005678" in it.body }
+        fun tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { auth.btnAuth.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        assertEquals(1, sent())
+
+        // a tap at 3 s, while it counts down, asks for no second code
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        tap()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(500)
+        assertEquals(1, sent())
+
+        // at 0 the button takes taps again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58))
+        until { auth.btnAuth.isEnabled }
+        tap()
+        until { sent() == 2 }
     }
 }
