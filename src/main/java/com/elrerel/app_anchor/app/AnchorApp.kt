@@ -295,8 +295,8 @@ class AnchorApp: Application(){
 
         AppSocketMgr.getInstance().onConnect = { Log.d("AppSocketMgr", "onConnect") }
         AppSocketMgr.getInstance().onMessageListener = { msg -> VideoChatMgr.getInstance().receiveEvent(msg, "ws") }
-        // On a cache miss this returns null at once and loads the user in the background, so the
-        // name and avatar appear only on a later lookup.
+        // On a cache miss this returns null at once and loads the user in the background, then
+        // hands it to the kit's cache under the target id, so the name and avatar show once loaded.
         RongUserInfoManager.getInstance().setUserInfoProvider({
             // The map is keyed by the converted user id, but the SDK UserInfo keeps the original
             // target id.
@@ -347,9 +347,13 @@ class AnchorApp: Application(){
 
     }
 
-    // Fills the user cache that the provider above reads; the SDK sees the user on its next lookup.
+    // Fills the user cache that the provider above reads, and the kit's cache under the target id.
     private suspend fun loadUserInfo(userId: Int, targetId: String) {
-        fetchAnchorInfo(false, userId).data?.user?.let { UserMgr.instance.updateAnchorInfo(it) }
+        fetchAnchorInfo(false, userId).data?.user?.let {
+            UserMgr.instance.updateAnchorInfo(it)
+            RongUserInfoManager.getInstance()
+                .refreshUserInfoCache(io.rong.imlib.model.UserInfo(targetId, it.userName, Uri.parse(it.avatar)))
+        }
     }
 /**
  * Switches work status off only when verification has PASSED, the app is in the background, no

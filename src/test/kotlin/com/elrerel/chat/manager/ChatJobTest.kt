@@ -36,20 +36,8 @@ class ChatJobTest {
     fun aUsersMessageShowsInTheChatTabAndBannerAndTheReplyReachesTheUser() {
         val me = loggedInAnchor("PASSED", "Nova")
         val fan = backend.addUser("Mia")
-        // ChatMgr.init asks for the IM login as the app starts; this app was made before the login was stored
-        ChatMgr.getInstance().loginIM()
-        waitFor { RongIMClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
-
-        Robolectric.buildActivity(StartActivity::class.java).setup()
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val home = startedActivity<HomeActivity>()
-        home.mViewBind.viewTabs.getChildAt(1).performClick()
-        val chatTab = home.mViewData.fragments[1] as ChatConversationFragment
-        waitFor { chatTab.isResumed }
-        val list = chatTab.childFragmentManager.findFragmentById(com.elrerel.app_anchor.R.id.view_fragment) as ConversationListFragment
-
+        val (home, rows) = chatTabList()
         RongCoreClient.receive("u${fan.id}", TextMessage("Hi Nova"))
-        val rows = list.requireView() as RecyclerView
         fun row() = rows.findViewHolderForAdapterPosition(0)?.itemView
         fun rowText(id: Int) = row()?.findViewById<TextView>(id)?.text?.toString()
         waitFor { rowText(R.id.rc_conversation_content) == "Hi Nova" }
@@ -77,4 +65,21 @@ class ChatJobTest {
         assertEquals("${me.id}" to "u${fan.id}", reply.from to reply.to)
         assertEquals("Hello Mia", (reply.content as TextMessage).content)
     }
+}
+
+/**
+ * Logged in as the anchor (IM connected: ChatMgr.init asks for the IM login as the app starts, and this app was
+ * made before the login was stored), from the start to the Chat tab: the home page and the IM conversation list.
+ */
+internal fun chatTabList(): Pair<HomeActivity, RecyclerView> {
+    ChatMgr.getInstance().loginIM()
+    waitFor { RongIMClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
+    Robolectric.buildActivity(StartActivity::class.java).setup()
+    waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+    val home = startedActivity<HomeActivity>()
+    home.mViewBind.viewTabs.getChildAt(1).performClick()
+    val chatTab = home.mViewData.fragments[1] as ChatConversationFragment
+    waitFor { chatTab.isResumed }
+    val list = chatTab.childFragmentManager.findFragmentById(com.elrerel.app_anchor.R.id.view_fragment) as ConversationListFragment
+    return home to list.requireView() as RecyclerView
 }
