@@ -138,7 +138,7 @@ public class AndroidPrep {
             while (m.find()) {
                 if (m.group(1) != null) { if (!m.group(1).equals("R")) type = m.group(1); continue; }
                 if (table.containsKey(type + " " + m.group(3))) keys.add(type + " " + m.group(3));
-                else { errors.add(r + ": " + type + " " + m.group(3) + " is not in the resource table"); if (lax) keys.add(type + " " + m.group(3)); }
+                else { errors.add(r + ": " + type + " " + m.group(3) + " is not in the resource table"); if (lax) keys.add(type + " " + m.group(3) + (m.group(2) != null ? " int[]" : "")); }
             }
             writeR(gen, pkg, table, keys);
         }
@@ -149,7 +149,7 @@ public class AndroidPrep {
                         + " (%d symbols of AAR R.txt files not in the table), %d R.java lists, %d ms%n",
                 libs.size(), classCount, resDirs.size(), table.size(), done.size(), missing, rLists.size(),
                 System.currentTimeMillis() - t0);
-        // A field that no resource backs is left out of the generated R (id 0 with R_LAX), so code that uses it
+        // A field that no resource backs is left out of the generated R (id 0 or an empty array with R_LAX), so code that uses it
         // fails to compile; the others are the original app's resources that nothing here uses.
         if (!errors.isEmpty())
             System.out.printf("[android-prep] %d fields of the hand-kept R.java files have no resource%s%n", errors.size(),
@@ -244,7 +244,7 @@ public class AndroidPrep {
     static void writeR(Path gen, String pkg, Map<String, String[]> table, List<String> keys) throws IOException {
         Map<String, StringBuilder> byType = new TreeMap<>();
         for (String k : keys) {
-            String[] tn = k.split(" "), v = table.getOrDefault(k, new String[]{"int", "0"});
+            String[] tn = k.split(" "), v = table.getOrDefault(k, tn.length > 2 ? new String[]{"int[]", ""} : new String[]{"int", "0"});
             String value = v[0].equals("int[]") ? "{ " + v[1].replaceAll("^\\{\\s*|\\s*\\}$", "") + " }" : v[1];
             byType.computeIfAbsent(tn[0], x -> new StringBuilder())
                     .append("    public static ").append(v[0]).append(' ').append(tn[1]).append(" = ").append(value).append(";\n");
