@@ -17,9 +17,9 @@ class ChatEventProcessors : ChatEventListener {
             UserMgr.getInstance().userInfoInfoMaps.get(userId)
         // A call starts only when this user's info is already in UserMgr's map; otherwise the
         // request is silently dropped.
-        if (userInfo != null) {
-            // The non-null assertion throws when no activity is on top.
-            CallKitUI.startVideoChat(activity!!, userInfo, targetId)
+        if (userInfo != null && activity != null) {
+            // The call is also dropped when no activity is on top.
+            CallKitUI.startVideoChat(activity, userInfo, targetId)
         }
     }
 
