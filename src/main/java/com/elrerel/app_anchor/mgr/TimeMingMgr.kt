@@ -65,10 +65,14 @@ class TimeMingMgr {
 
     var todayKey: String = TimeManager.getInstance().serviceDateKey()
 
-    var onlineDuration: Duration = getLocalData().getInt(
+    var onlineDuration: Duration = (if (getLocalData().getInt(
+            "online_time_day",
+            todayKey.hashCode(),
+        ) == todayKey.hashCode()
+    ) getLocalData().getInt(
         "online_time",
         0,
-    ).toDuration(DurationUnit.SECONDS)
+    ) else 0).toDuration(DurationUnit.SECONDS)
 
     fun savaTime(duration: Duration) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -84,6 +88,10 @@ class TimeMingMgr {
                 getLocalData().put(
                     "online_time",
                     onlineDuration.toInt(DurationUnit.SECONDS)
+                )
+                getLocalData().put(
+                    "online_time_day",
+                    todayKey.hashCode()
                 )
                 if (apiTime == 0L || (System.currentTimeMillis() - apiTime) >= 1000 * 60) {
                     apiTime = System.currentTimeMillis()
