@@ -26,9 +26,11 @@ class ExpensesRecordAdapter :
         item: ConsumeRecordsBean?
     ) {
         if (null == item) return
-        // Holders are recycled, so the name is cleared first. Otherwise a row with neither a call
-        // nor a gift would keep the previous row's name.
+        // Holders are recycled, so the name and avatar are cleared first. Otherwise a row with
+        // neither a call nor a gift would keep the previous row's name and image.
         holder.binding.tvUserName.text = ""
+        Glide.with(context).clear(holder.binding.ivAvatar)
+        holder.binding.ivAvatar.setImageDrawable(null)
         // The other party is whichever call user matches targetUserId. Any mismatch, including a
         // null targetUserId, falls back to receiveUser.
         item.videoCall?.let { video ->
