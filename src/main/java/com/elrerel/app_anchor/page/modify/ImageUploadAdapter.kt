@@ -127,7 +127,9 @@ class ImageUploadAdapter constructor(
                                 val file:File = File(data.mediaFile!!.path)
                                 val process: (Int) -> Unit = {
                                    MainScope().launch {
-                                       holder.binding.tvProgress.text = "${it}%"
+                                       if (dataSource.getOrNull(holder.bindingAdapterPosition) === data) {
+                                           holder.binding.tvProgress.text = "${it}%"
+                                       }
                                    }
                                 }
                                 // Uploads the file to S3; yields the CDN url, or "" on failure
@@ -183,6 +185,8 @@ class ImageUploadAdapter constructor(
                                                             ex?.printStackTrace()
                                                         }
                                                     })
+                                            } else {
+                                                continuation.resume("")
                                             }
                                         }
                                     }
@@ -190,11 +194,16 @@ class ImageUploadAdapter constructor(
                                 withContext(context = Dispatchers.Main){
                                     if(uploadFileUrl.isNotEmpty()){
                                         data.url = uploadFileUrl
-                                        holder.binding.viewLoading.isVisible=false
+                                        if (dataSource.getOrNull(holder.bindingAdapterPosition) === data) {
+                                            holder.binding.viewLoading.isVisible=false
+                                        }
                                         uploadSuccess?.invoke()
                                     }
                                     else{
-                                        deleteItem(position)
+                                        val index = dataSource.indexOfFirst { it === data }
+                                        if (index >= 0) {
+                                            deleteItem(index)
+                                        }
                                     }
                                 }
                             }
