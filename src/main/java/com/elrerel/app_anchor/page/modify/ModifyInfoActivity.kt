@@ -30,13 +30,17 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 class ModifyInfoActivity : BaseActivity<ActivityVerifyModifyBinding, ModifyVM>() {
+
+    private var submitJob: Job? = null
 
     override fun getVariable(): Int = 1
 
@@ -224,7 +228,8 @@ class ModifyInfoActivity : BaseActivity<ActivityVerifyModifyBinding, ModifyVM>()
     }
 
     fun submit() {
-        CoroutineScope(Dispatchers.IO).launch {
+        if (submitJob?.isActive == true) return
+        submitJob = lifecycleScope.launch(Dispatchers.IO) {
             val params: MutableMap<String, Any?> = mutableMapOf(
                 "user_id" to UserMgr.userID(),
                 "birthday" to mViewData.birthdayData.value.toString(),
@@ -339,7 +344,7 @@ class ModifyInfoActivity : BaseActivity<ActivityVerifyModifyBinding, ModifyVM>()
             if (res.isSuccess(true)) {
                 // The toast and the finish run on the main thread. The 1500 ms delay keeps the
                 // toast visible before the screen closes.
-                lifecycleScope.launch(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     ToastTool.showInfo("Submitted successfully")
                     delay(1500)
                     finish()
