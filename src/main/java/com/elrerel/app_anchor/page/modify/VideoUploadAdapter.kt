@@ -46,7 +46,9 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import me.jessyan.autosize.utils.AutoSizeUtils
 import java.io.File
+import java.util.Collections
 import java.util.Date
+import java.util.IdentityHashMap
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 
@@ -56,6 +58,7 @@ class VideoUploadAdapter constructor(
 ) : BaseMultiItemAdapter<PickImageBean>(dataSource) {
 
     private var uploadSuccess: (() -> Unit)? = null
+    private val uploading = Collections.newSetFromMap(IdentityHashMap<PickImageBean, Boolean>())
     fun setUploadSuccess(listener: () -> Unit) { uploadSuccess = listener }
 
     init {
@@ -81,17 +84,18 @@ class VideoUploadAdapter constructor(
                     Glide.with(holder.binding.root.context).load(findBean)
                         .apply(RequestOptions.bitmapTransform(multiTransformation))
                         .into(holder.binding.ivPhoto)
-                    item.mediaFile?.let {
+                    if (item.url == null && uploading.add(item)) item.mediaFile?.let {
                         CoroutineScope(Dispatchers.IO).launch {
                             val data = uploadFile(File(item.mediaFile!!.path)) {
                                 MainScope().launch {
-                                    holder.binding.tvProgress.text = "${it}%"
+                                    if (items.getOrNull(holder.bindingAdapterPosition) === item) holder.binding.tvProgress.text = "${it}%"
                                 }
                             }
                             withContext(Dispatchers.Main) {
+                                uploading.remove(item)
                                 if (data.isNotEmpty()){
                                     item.url = data
-                                    holder.binding.viewLoading.isVisible = false
+                                    if (items.getOrNull(holder.bindingAdapterPosition) === item) holder.binding.viewLoading.isVisible = false
                                     uploadSuccess?.invoke()
                                 }else{
                                     deleteItem(item)
@@ -290,7 +294,7 @@ class VideoUploadAdapter constructor(
                             ex?.printStackTrace()
                         }
                     })
-                }
+                } ?: it.resume("")
             }
         }
     }
