@@ -196,7 +196,12 @@ class BigRAlertPop(
             if (VerifyStatus.prase(UserMgr.getInstance().anchorVerifyInfoLD.value?.status) == VerifyStatus.PASSED &&
                 UserMgr.getInstance().anchorVerifyInfoLD.value?.isWork != true
             ) {
-                if (content.length > 0) BigRAlertPop(mainCtx, content).show()
+                if (content.length > 0 &&
+                    (Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||
+                        XXPermissions.isGranted(mainCtx, Manifest.permission.SYSTEM_ALERT_WINDOW))
+                ) {
+                    BigRAlertPop(mainCtx, content).show()
+                }
             }
         }
     }
