@@ -13,8 +13,8 @@ class TaskCenterPop(val activity: Activity) : Dialog(activity) {
 
     companion object {
         /**
-         * Shared by all instances; true from onCreate until a dialog is dismissed, so show() opens
-         * at most one at a time.
+         * Shared by all instances; true from onCreate until a dialog is dismissed or its window is
+         * removed, so show() opens at most one at a time.
          */
         var show = false
         fun show(context: Activity) {
@@ -54,5 +54,10 @@ class TaskCenterPop(val activity: Activity) : Dialog(activity) {
         setOnDismissListener {
             show = false
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        show = false
     }
 }
