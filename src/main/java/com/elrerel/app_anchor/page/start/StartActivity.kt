@@ -14,16 +14,23 @@ import com.elrerel.utils.tools.ToastTool
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class StartActivity : BaseActivity<ActivityStartBinding, BaseVM>() {
+    private val scope = MainScope()
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
     override fun initViewBing(): ActivityStartBinding =
         ActivityStartBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MainScope().launch {
+        scope.launch {
 
             if (UserMgr.isLogin()) {
 
@@ -76,7 +83,7 @@ class StartActivity : BaseActivity<ActivityStartBinding, BaseVM>() {
     fun goMainPage() {
         // Activities of this same class, matched by simple name, are ignored.
         val acts = ActivityUtils.getActivityList()
-            .filter { it.javaClass.simpleName != this.javaClass.simpleName&&(!it.isDestroyed||it.isFinishing) }
+            .filter { it.javaClass.simpleName != this.javaClass.simpleName&&(!it.isDestroyed&&!it.isFinishing) }
         if(acts.toList().isEmpty()){
             navPage("/anchor/Main")
         }
