@@ -30,8 +30,8 @@ class CallHistoryAdapter :
         item?.let { data ->
 
                 val videoUserInfo = getVideoUserInfo(data)
-                // If no counterpart is found, toString() on a null name gives the text "null".
-                holder.binding.tvUserName.text = videoUserInfo?.userName.toString()
+                // If no counterpart or name is found, the name is left blank.
+                holder.binding.tvUserName.text = videoUserInfo?.userName?.toString() ?: ""
 
                 Glide.with(context)
                     .load(videoUserInfo?.avatar?: "")
