@@ -30,8 +30,8 @@ class CallHistoryStackAdapter :
         item?.let { data ->
             val videoUserInfo = getVideoUserInfo(data)
 
-            // With no counterpart nothing is rebound, so a recycled holder keeps its old avatar
-            // and margin.
+            // With no counterpart the avatar is cleared and the margin is still set, so a
+            // recycled holder shows nothing from its previous item.
             videoUserInfo?.let {
 
                 Glide.with(context)
@@ -48,6 +48,9 @@ class CallHistoryStackAdapter :
 
                 // Raw pixels, not dp. Position 0 gets a 40 px gap; every later item's -40 right
                 // margin pulls its neighbour 40 px over it.
+                setMargins(holder.itemView, 0, 0,  if (position == 0) 40 else -40, 0)
+            } ?: run {
+                Glide.with(context).clear(holder.binding.ivAvatar)
                 setMargins(holder.itemView, 0, 0,  if (position == 0) 40 else -40, 0)
             }
         }
