@@ -62,7 +62,7 @@ class ModifyFragment : BaseFragment<FragmentModifyBinding, HomeVM>() {
     }
 
     private fun modifyAnchourInfo(){
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Fetches the status fresh so the edit gate does not rely on the cached verify info.
             val result = loadApi<AnchorVerifyInfo>(true) { clientApi.anchorMe(true) }
             if (result.isSuccess(true)) {
@@ -73,7 +73,7 @@ class ModifyFragment : BaseFragment<FragmentModifyBinding, HomeVM>() {
                     // Only PASSED opens the editor. Every other status, including unknown ones,
                     // shows the review message.
                     if(status == VerifyStatus.PASSED){
-                        val anchorVerify = mViewData.anchorVerifyInfoLD.value
+                        val anchorVerify = it
                         anchorVerify?.let { info ->
                             mViewData.anchorVerifyInfoLD.postValue(info)
                             navPageByInfo("/anchor/verify/modify", info)
