@@ -45,7 +45,7 @@ class VerifyVM : BaseVM() {
             }
             3 -> {
                 EventStatsTools.logEvent("host_sub_video",mutableMapOf<String, Any>().apply {
-                    put("number", albumData.value?.size.toString())
+                    put("number", videoData.value?.size.toString())
                 })
             }
         }
