@@ -157,6 +157,7 @@ class AppSocketMgr {
             super.onClosed(webSocket, code, reason)
             Log.d(TAG, "onClosed:$code" + "_${getInstance().appSocket == webSocket}")
             //断开连接
+            if (getInstance().appSocket != webSocket) return
             getInstance().disConnectWs("onClosed_${reason}_$code")
         }
 
@@ -169,6 +170,7 @@ class AppSocketMgr {
             super.onFailure(webSocket, t, response)
             Log.d(TAG, "onFailure:" + (getInstance().appSocket == webSocket))
             //断开连接
+            if (getInstance().appSocket != webSocket) return
             getInstance().disConnectWs("onFailure_${t.message}")
         }
     }
