@@ -35,9 +35,9 @@ public final class PayOrderDao_Impl implements PayOrderDao {
     this.__insertionAdapterOfPayOrderLog = new EntityInsertionAdapter<PayOrderLog>(__db) {
       @Override
       protected String createQuery() {
-        // With ABORT a constraint conflict throws out of insert(); setTransactionSuccessful is
-        // then skipped and endTransaction in the finally rolls the write back.
-        return "INSERT OR ABORT INTO `pay_order` (`order_id`,`create_time`,`params`) VALUES (?,?,?)";
+        // With REPLACE a row that already holds the same order_id is removed and the new row is
+        // written in its place.
+        return "INSERT OR REPLACE INTO `pay_order` (`order_id`,`create_time`,`params`) VALUES (?,?,?)";
       }
 
       @Override
