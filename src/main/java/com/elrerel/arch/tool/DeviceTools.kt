@@ -11,11 +11,11 @@ object DeviceTools {
     fun isUsingVPN(): Boolean {
         return try {
             val con = mainCtx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            // The network type checked depends on SDK level. A missing network makes !! throw, and
-            // the catch turns that into false.
+            // Both SDK levels check the VPN network type. A missing network makes !! throw, and the
+            // catch turns that into false.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 con.getNetworkInfo(17)!!.isConnectedOrConnecting
-            } else con.getNetworkInfo(4)!!.isConnectedOrConnecting
+            } else con.getNetworkInfo(17)!!.isConnectedOrConnecting
         } catch (e: Exception) {
             e.printStackTrace()
             false
