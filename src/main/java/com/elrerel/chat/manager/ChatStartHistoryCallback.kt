@@ -15,9 +15,9 @@ internal class ChatStartHistoryCallback : RongIMClient.ResultCallback<List<Messa
     override fun onSuccess(messages: List<Message>?) {
         //没有消息或最后一条消息不是今天发送的时候，重新请求接口
         val sentTime = messages?.lastOrNull()?.sentTime ?: System.currentTimeMillis()
-        val sentDay = TimeUtils.millis2String(sentTime, "YYYY-MM-dd")
-        val current = TimeUtils.millis2String(System.currentTimeMillis(), "YYYY-MM-dd")
-        if (messages?.size == 0 || sentDay != current) {
+        val sentDay = TimeUtils.millis2String(sentTime, "yyyy-MM-dd")
+        val current = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
+        if (messages.isNullOrEmpty() || sentDay != current) {
             CoroutineScope(Dispatchers.IO).launch {
                 coroutineScope {
                     // Suspends until loadApi resumes with the result; an error resumes with a
