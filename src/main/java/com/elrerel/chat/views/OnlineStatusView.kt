@@ -33,6 +33,8 @@ class OnlineStatusView : FrameLayout {
 
     private var statusJob: Job? = null
     var bindId: Int? = null
+    private var lastBindId: Int? = null
+    private var lastIsVirtual: Boolean = false
 
     private var onlineRes: Int = R.mipmap.ic_online_on
     private var busyRes: Int = R.mipmap.ic_online_busy
@@ -76,6 +78,8 @@ class OnlineStatusView : FrameLayout {
             // Cancel first so the previous user's status cannot overwrite the new one.
             statusJob?.cancel()
             this.bindId = userID
+            lastBindId = userID
+            lastIsVirtual = isVirtual
             // MainScope is not tied to the view, so the job is cancelled only here on rebind and
             // on detach.
             statusJob = MainScope().launch {
@@ -97,6 +101,14 @@ class OnlineStatusView : FrameLayout {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val id = lastBindId
+        if (id != null && bindId == null) {
+            bindUserID(id, lastIsVirtual)
         }
     }
 
