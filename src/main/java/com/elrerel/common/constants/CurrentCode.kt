@@ -2,7 +2,7 @@ package com.elrerel.common.constants
 
 enum class CurrentCode(val currency: String, val symbol: String) {
     INR("INR", "₹"),
-    USD("USD", "&"),
+    USD("USD", "$"),
     ;
 
     companion object {
