@@ -43,6 +43,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.JvmStatic
+import java.util.concurrent.ConcurrentHashMap
 import com.elrerel.manager.loginByGp as loginByGpRequest
 
 /**
@@ -101,7 +102,7 @@ class UserMgr {
 
     var mRemoteAnchorConfig = AnchorConfig(7)
 
-    val userStatusMap = mutableMapOf<Int, MutableStateFlow<UserOnlineStatus>>()
+    val userStatusMap: MutableMap<Int, MutableStateFlow<UserOnlineStatus>> = ConcurrentHashMap()
     internal var virtualAnchorBindList: List<AnchorBind> = listOf()
 
     val userReportFlow: MutableSharedFlow<Int> by lazy { MutableSharedFlow<Int>() }
@@ -257,8 +258,10 @@ class UserMgr {
     fun userStatusFlow(anchorUserId: Int, isVirtual: Boolean): MutableStateFlow<UserOnlineStatus> {
         // The first lookup of an id creates its flow with "ONLINE". The flow is keyed by user id
         // alone.
-        return userStatusMap.getOrPut(anchorUserId) {
-            MutableStateFlow(UserOnlineStatus("ONLINE", anchorUserId))
+        return synchronized(userStatusMap) {
+            userStatusMap.getOrPut(anchorUserId) {
+                MutableStateFlow(UserOnlineStatus("ONLINE", anchorUserId))
+            }
         }
     }
 
@@ -418,10 +421,10 @@ class UserMgr {
     }
 
     fun updateUserInfo(userInfo: UserInfo) {
-        // This runs asynchronously, so userInfo() right after the call may still return the old
-        // value.
+        // The flow updates at once, so userInfo() right after the call returns the new value.
+        // The LiveData and storage update asynchronously.
+        userInfoFlow.value = userInfo
         CoroutineScope(Dispatchers.IO).launch {
-            userInfoFlow.emit(userInfo)
             userInfoLD.postValue(userInfo)
             getLocalData().userInfoSave(userInfo)
         }
