@@ -166,7 +166,10 @@ suspend fun uploadFile(
                 return@preload
             }
 
-            val packageConfig = NetworkManager.getInstance().getPackageConfig() ?: return@preload
+            val packageConfig = NetworkManager.getInstance().getPackageConfig() ?: run {
+                continuation.resume("")
+                return@preload
+            }
             val awsCreds = BasicAWSCredentials(
                 packageConfig.awsAccessKey,
                 packageConfig.awsSecretKey
