@@ -75,7 +75,7 @@ class NetworkManager {
                             if (response.isSuccessful) {
                                 val responseBody = response.body()
                                 val body = DESUtils.decode(responseBody)
-                                Log.d("test_api", "${response.raw()}body:${body} ")
+                                Log.d("test_api", "${response.raw()}")
                                 val type = TypeToken.getParameterized(
                                     BaseResult::class.java,
                                     object : TypeToken<PackageConfig?>() {}.type
