@@ -52,7 +52,7 @@ class RemoteHelper {
     }
 
     fun getRemoteCfgByKey(callback: RemoteCfgCallback) {
-        callbackMap[callback.getKey()] = callback
+        synchronized(callbackMap) { callbackMap[callback.getKey()] = callback }
         val isOnline = getLocalData().getRemoteConfig(callback.getKey())
         if (!StringUtils.isEmpty(isOnline)) {
             callback.onValueChanged(isOnline!!)
@@ -60,7 +60,7 @@ class RemoteHelper {
     }
 
     fun removeCallback(callback: RemoteCfgCallback) {
-        callbackMap.remove(callback.getKey())
+        synchronized(callbackMap) { callbackMap.remove(callback.getKey()) }
     }
 
     fun fetchRemoteCfg(isCache: Boolean) {
@@ -162,7 +162,7 @@ class RemoteHelper {
             if (response.isSuccess()) {
                 response.data?.let { list ->
                     for (config in list) {
-                        val callback = callbackMap[config.code]
+                        val callback = synchronized(callbackMap) { callbackMap[config.code] }
                         if (config.validConfig()) {
                             if (config.value != getLocalData().getRemoteConfig(config.code)) {
                                 //更新线上配置
@@ -175,13 +175,13 @@ class RemoteHelper {
                         } else {
                             //配置无效
                             callback?.onValueError()
-                            break
+                            continue
                         }
                     }
                 }
             } else {
-                callbackMap.forEach {
-                    it.value.onValueError()
+                synchronized(callbackMap) { callbackMap.values.toList() }.forEach {
+                    it.onValueError()
                 }
             }
         }

@@ -17,7 +17,8 @@ class RemoteConfigTest {
     @Test
     fun theStartFetchesTheJsonConfigsAndKeepsThem() {
         val rate = """{"k_rate":0.5,"f_rate":2.0}"""
-        synchronized(TestBackend.get()) { TestBackend.get().jsonConfigs["log_rate"] = rate }
+        // a config the server lists without a value comes first; the ones after it are still kept
+        synchronized(TestBackend.get()) { TestBackend.get().jsonConfigs["unset"] = ""; TestBackend.get().jsonConfigs["log_rate"] = rate }
         RuntimeEnvironment.getApplication()
         waitFor(10000) { getLocalData().getRemoteConfig("log_rate") == rate }
     }
