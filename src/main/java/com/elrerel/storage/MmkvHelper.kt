@@ -290,9 +290,9 @@ fun SPUtils.enterHomeTime(time: Long? = null): Long {
 fun SPUtils.abTest(): String {
     var value = getString(SpConstant.USER_AB_TEST, "")
     if (value.isEmpty()) {
-        // the drawn group is discarded; an empty group is stored and returned
-        (1..100).random()
-        put(SpConstant.USER_AB_TEST, "")
+        // the drawn group is stored and returned
+        value = (1..100).random().toString()
+        put(SpConstant.USER_AB_TEST, value)
     }
     return value
 }

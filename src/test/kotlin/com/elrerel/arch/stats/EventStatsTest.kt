@@ -38,6 +38,7 @@ class EventStatsTest {
         val enter = sent("enter_app").last()
         assertEquals(RuntimeEnvironment.getApplication().packageName, enter["package_name"])
         assertTrue(enter["event_id"].toString().isNotEmpty())
+        assertTrue(enter["ab_test"].toString().toInt() in 1..100)
         waitFor { backlog("enter_app").isEmpty() }
     }
 
