@@ -40,6 +40,7 @@ import java.util.Date
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -49,6 +50,8 @@ import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 
 class EditInfoActivity : BaseActivity<ActivityEditInfoBinding, EditInfoVM>() {
+    private var uploadJob: Job? = null
+
     override fun initViewBing(): ActivityEditInfoBinding {
         return ActivityEditInfoBinding.inflate(layoutInflater)
     }
@@ -85,7 +88,7 @@ class EditInfoActivity : BaseActivity<ActivityEditInfoBinding, EditInfoVM>() {
                     override fun onResult(result: ArrayList<LocalMedia?>?) {
                         val media = result?.first() ?: return
                         val newPath = if (media.isCompressed) media.compressPath else media.realPath
-                        CoroutineScope(Dispatchers.IO).launch {
+                        uploadJob = CoroutineScope(Dispatchers.IO).launch {
                             //上传图片s3
                             val progress: (Int) -> Unit = {}
                             val file = File(newPath)
@@ -165,6 +168,11 @@ class EditInfoActivity : BaseActivity<ActivityEditInfoBinding, EditInfoVM>() {
                                                         ex?.printStackTrace()
                                                     }
                                                 })
+                                        } else {
+                                            continuation.resume("")
+                                            MainScope().launch {
+                                                ToastTool.showInfo("upload failed , please try again")
+                                            }
                                         }
                                     }
                                 }
@@ -306,6 +314,11 @@ class EditInfoActivity : BaseActivity<ActivityEditInfoBinding, EditInfoVM>() {
         mViewBind.viewUserName.setOnClickListener {
             navPage("/user/user_edit_name")
         }
+    }
+
+    override fun onDestroy() {
+        uploadJob?.cancel()
+        super.onDestroy()
     }
 
 }
