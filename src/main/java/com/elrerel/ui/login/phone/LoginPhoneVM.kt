@@ -2,6 +2,7 @@ package com.elrerel.ui.login.phone
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import com.elrerel.base.videmodel.BaseVM
 import com.elrerel.network.ApiErrorType
@@ -43,7 +44,7 @@ class LoginPhoneVM : BaseVM() {
             ToastTool.showInfo("Please Input your Phone")
             return
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val urlMap = mutableMapOf(
                 "phone" to "+${countryCodeData.value}${phoneNumData.value}"
             )
