@@ -41,6 +41,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, BaseVM>() {
                             // Nothing extra on grant.
                             override fun onGranted(permissions: MutableList<String>, all: Boolean) {}
                             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                                mViewBind.swCamera.isChecked = false
                                 // never is true when the user chose not to be asked again, so no
                                 // system dialog can show; open this app's permission settings page
                                 // instead.
@@ -62,6 +63,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, BaseVM>() {
                         .request(object : OnPermissionCallback {
                             override fun onGranted(permissions: MutableList<String>, all: Boolean) {}
                             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                                mViewBind.swMic.isChecked = false
                                 if(never){
                                     XXPermissions.startPermissionActivity(this@SettingActivity, Manifest.permission.RECORD_AUDIO)
                                 }
