@@ -294,9 +294,11 @@ class VideoChatMgr {
     fun playRingAndVibrates() {
         try {
             // The ring loops until stopRingAndVibrates releases it.
+            ringPlayer?.release()
             ringPlayer = MediaPlayer()
-            val afd = mainCtx.assets.openFd("ring/anc.wav")
-            ringPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            mainCtx.assets.openFd("ring/anc.wav").use { afd ->
+                ringPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            }
             ringPlayer?.setAudioStreamType(AudioManager.STREAM_NOTIFICATION)
             ringPlayer?.isLooping = true
             ringPlayer?.prepare()
@@ -311,15 +313,17 @@ class VideoChatMgr {
      * 停止震动和铃声
      */
     fun stopRingAndVibrates() {
+        val player = ringPlayer
+        val vibrator = myVibrator
+        ringPlayer = null
+        myVibrator = null
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Any exception from stopping or releasing is caught and logged, so the method can
                 // be called when nothing is playing.
-                ringPlayer?.stop()
-                ringPlayer?.release()
-                ringPlayer = null
-                myVibrator?.cancel()
-                myVibrator = null
+                player?.stop()
+                player?.release()
+                vibrator?.cancel()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
