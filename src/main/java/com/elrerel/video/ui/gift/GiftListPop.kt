@@ -243,7 +243,7 @@ class GiftListPop(
             }
         }
         btnCombo.comboClickListener = {
-            if (userDiamond < it.userPrice) {
+            if (userDiamond < it.userPrice && !it.isFree()) {
                 showChargeDialog()
                 false
             } else {
