@@ -24,10 +24,12 @@ class ReceiveGiftAdapter:BaseQuickAdapter<GiftBean,DataBindingHolder<HolderItemR
             holder.binding.tvContent.text = it.name
             //个数
             holder.binding.tvGiftNum.text = (it.quantity ?: 1).toString()
-            // Without userInfo, setImageUserAvatar is not called and the avatar view is left as it
-            // was.
+            // Without userInfo, setImageUserAvatar is not called and the avatar view is cleared.
             it.userInfo?.let { userInfo ->
                 BindingAdapter.setImageUserAvatar(holder.binding.ivAvatar,userInfo.avatar)
+            } ?: run {
+                Glide.with(holder.binding.ivAvatar).clear(holder.binding.ivAvatar)
+                holder.binding.ivAvatar.setImageDrawable(null)
             }
         }
 
