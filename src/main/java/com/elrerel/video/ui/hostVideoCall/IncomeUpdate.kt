@@ -17,7 +17,7 @@ internal class IncomeUpdate(private val activity: HostVideoCallActivity,private 
             activity.mIncomeListAdapter.notifyDataSetChanged()
             activity.updateCurrentLevel(index)
         }
-        activity.mViewBind.tvIncomeNum.text = videoCall.toString()
+        activity.mViewBind.tvIncomeNum.text = gold.count.toString()
         activity.showGoldAnim()
 
 

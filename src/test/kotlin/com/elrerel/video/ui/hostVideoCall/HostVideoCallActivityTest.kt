@@ -95,6 +95,7 @@ class HostVideoCallActivityTest {
         // the screen accepts and joins the channel; the backend pays the first minute by the ladder
         waitFor { synchronized(backend) { call.status } == "ACCEPTED" && RtcEngine.current()?.channelId == call.channelId }
         waitFor { !vibrator.isVibrating && activity.mViewBind.tvCurrentNum.text == "30" }
+        assertEquals("30", activity.mViewBind.tvIncomeNum.text.toString())
         assertEquals(3, activity.mIncomeListAdapter.items.size)
         assertEquals(0, activity.mIncomeListAdapter.index)
 
