@@ -66,6 +66,7 @@ class UserVideoCallActivity : VideCallActivity<ActivityVideoCallBinding, UserVid
     private val mReceiveGiftAdapter = ReceiveGiftAdapter()
     private var timerJob: Job? = null
     private var callEnded = false
+    private var endHandled = false
 
     override fun initViewBing(): ActivityVideoCallBinding = ActivityVideoCallBinding.inflate(layoutInflater)
 
@@ -290,6 +291,8 @@ class UserVideoCallActivity : VideCallActivity<ActivityVideoCallBinding, UserVid
 
     /** 结束通话: hang up, leave the channel and the chat room. */
     fun callEndApi() {
+        if (endHandled) return
+        endHandled = true
         if (!callEnded) mViewData.cancelVideoCall()
         callEnded = true
         timerJob?.cancel()
