@@ -77,6 +77,7 @@ class UserVideoCallVM : VideCallVM() {
     var countDownLD = MutableLiveData(-1) // 倒计时
     var countDownJob: Job? = null
 
+    @Synchronized
     fun diamondCountDown() {
         // Any earlier countdown is stopped so only one ticker writes countDownLD.
         countDownJob?.cancel()
