@@ -321,6 +321,7 @@ class ComboGiftButton : FrameLayout {
     }
 
     override fun onDetachedFromWindow() {
+        cancelCombo()
         super.onDetachedFromWindow()
     }
 
