@@ -103,9 +103,9 @@ class SingleWordView : LinearLayoutCompat, TextWatcher, View.OnKeyListener, View
      * @return Boolean
      */
     override fun onKey(v: View, keyCode: Int, event: KeyEvent?): Boolean {
-        // onKey fires for both key down and key up. A second DEL within 100 ms of the last handled
-        // one is ignored.
-        if (keyCode == KeyEvent.KEYCODE_DEL) { // 有时会出现按下多次
+        // onKey fires for both key down and key up; only key down is handled. A second DEL within
+        // 100 ms of the last handled one is ignored.
+        if (keyCode == KeyEvent.KEYCODE_DEL && event?.action != KeyEvent.ACTION_UP) { // 有时会出现按下多次
             // 如果当前有内容,删除当前,如果没有则删除上一个
             if (deleteTime != 0L && System.currentTimeMillis() - deleteTime <= 100) return false
 

@@ -1,6 +1,7 @@
 package com.elrerel.ui.login
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -108,6 +109,13 @@ class LoginTest {
         until { toastText() == "Verification code is wrong" }
         assertEquals("", getLocalData().userToken())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+
+        // one press of delete, held past the 100 ms guard, clears the last box only
+        val boxes = auth.viewAuthCode.children.map { it as EditText }.toList()
+        boxes.last().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        Thread.sleep(150)
+        boxes.last().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        assertEquals(listOf(1, 0), boxes.takeLast(2).map { it.text.length })
 
         // the code sent logs in: token and user info stored, a new anchor goes to verification
         type(backend.smsCode("+8613800001234")!!)
