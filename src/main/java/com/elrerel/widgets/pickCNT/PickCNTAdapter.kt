@@ -9,7 +9,7 @@ object PickCNTAdapter {
     @BindingAdapter("android:country_code")
     fun setCountryCode(view: PickCNTView, value: Int) {
         // A code missing from the view's list is ignored and the current code is kept.
-        view.countryCode = value
+        if (view.countryCode != value) view.countryCode = value
     }
 
     @JvmStatic
