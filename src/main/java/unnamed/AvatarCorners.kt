@@ -19,11 +19,13 @@ class AvatarCorners : BitmapTransformation() {
 
     override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // The circle is centred on the requested output size, so 100×80 gives (50, 40). The source
-        // bitmap is returned as is, and no pooled bitmap is taken.
-        val canvas = Canvas(source)
-        // Draws a stroked circle directly onto the source bitmap
+        // bitmap is copied onto a pooled bitmap, which is returned.
+        val result = pool.get(source.width, source.height, source.config ?: Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        canvas.drawBitmap(source, 0f, 0f, null)
+        // Draws a stroked circle onto the copy
         canvas.drawCircle(outWidth.toFloat() / 2, outHeight.toFloat() / 2, outWidth.toFloat(),paint)
-        return source
+        return result
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
