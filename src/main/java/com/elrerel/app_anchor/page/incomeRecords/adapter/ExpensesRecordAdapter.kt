@@ -35,7 +35,7 @@ class ExpensesRecordAdapter :
         // null targetUserId, falls back to receiveUser.
         item.videoCall?.let { video ->
             holder.binding.tvUserName.text =
-                (if (item.targetUserId == video.startUserId) video.startUser else video.receiveUser)?.userName.toString()
+                (if (item.targetUserId == video.startUserId) video.startUser else video.receiveUser)?.userName ?: ""
             BindingAdapter.setImageUserAvatar(
                 holder.binding.ivAvatar,
                 (if (item.targetUserId == video.startUserId) video.startUser else video.receiveUser)?.avatar
