@@ -34,7 +34,9 @@ import com.elrerel.arch.utils.GlideEngine
 import com.elrerel.network.NetworkManager
 import com.elrerel.utils.tools.ToastTool
 import java.io.File
+import java.util.Collections
 import java.util.Date
+import java.util.IdentityHashMap
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,6 +60,7 @@ class ImageUploadAdapter constructor(
 ) : BaseMultiItemAdapter<PickImageBean>(dataSource) {
 
     private var uploadSuccess:(()->Unit)? = null
+    private val uploading = Collections.newSetFromMap(IdentityHashMap<PickImageBean, Boolean>())
     fun setUploadSuccess(listener: () -> Unit) { uploadSuccess = listener }
 
     companion object{
@@ -121,7 +124,7 @@ class ImageUploadAdapter constructor(
                             .apply(RequestOptions.bitmapTransform(glideTransform))
                             .into(holder.binding.ivPhoto)
 
-                        if(data.mediaFile!=null){
+                        if(data.mediaFile!=null && data.url == null && uploading.add(data)){
                             val scope = CoroutineScope(context = Dispatchers.IO)
                             scope.launch {
                                 val file:File = File(data.mediaFile!!.path)
@@ -192,6 +195,7 @@ class ImageUploadAdapter constructor(
                                     }
                                 }
                                 withContext(context = Dispatchers.Main){
+                                    uploading.remove(data)
                                     if(uploadFileUrl.isNotEmpty()){
                                         data.url = uploadFileUrl
                                         if (dataSource.getOrNull(holder.bindingAdapterPosition) === data) {
