@@ -1,6 +1,7 @@
 package com.elrerel.app_anchor.page.tabs.chat.callHistory
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import com.hjq.window.EasyWindow
 import com.elrerel.app_anchor.page.tabs.chat.callHistory.bean.CallHistory
@@ -20,7 +21,6 @@ import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlin.coroutines.resume
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
@@ -30,7 +30,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class CallHistoryVM : ListVM<CallHistory>() {
 
     fun refreshVideoCalls() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val result = coroutineScope {
                 val showLoading = false
                 suspendCancellableCoroutine<BaseResult<ListResult<CallHistory>>> { continuation ->
@@ -115,7 +115,7 @@ class CallHistoryVM : ListVM<CallHistory>() {
     }
 
     fun loadMoreVideoCalls() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val pageIndex = dataSource.value?.page ?: 1
             val nextPage = pageIndex + 1
             val result = coroutineScope {

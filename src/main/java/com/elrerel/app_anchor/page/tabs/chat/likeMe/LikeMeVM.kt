@@ -1,6 +1,7 @@
 package com.elrerel.app_anchor.page.tabs.chat.likeMe
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import com.hjq.window.EasyWindow
 import com.elrerel.base.videmodel.ListVM
@@ -20,7 +21,6 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LikeMeVM:ListVM<UserInfo>() {
     fun refreshFollows(){
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val showLoading = false
             val result = coroutineScope {
                 suspendCancellableCoroutine<BaseResult<ListResult<UserInfo>>> { continuation ->
@@ -94,7 +94,7 @@ class LikeMeVM:ListVM<UserInfo>() {
     }
 
     fun loadMoreFollows(){
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val page = dataSource.value?.page ?: 1
             val nextPage = page + 1
             val showLoading = false
