@@ -32,7 +32,7 @@ internal suspend fun UserMgr.getAnchorInfo(
     }
 
     coroutineScope {
-        anchorInfoApi2(showLoading = false)
+        anchorInfoApi(showLoading = false)
     }.apply {
         if (isSuccess(success != null))
         {

@@ -445,7 +445,7 @@ class UserMgr {
     suspend fun getIncomeLevels() =
         if (anchorIncomeLevel.isEmpty()) {
             withContext(Dispatchers.IO) {
-                val data = incomeLevelsApi1(false).data
+                val data = incomeLevelsApi(false).data
                 if (data.isNullOrEmpty()) listOf<AnchorPriceLevel>()
                 else {
                     anchorIncomeLevel = data

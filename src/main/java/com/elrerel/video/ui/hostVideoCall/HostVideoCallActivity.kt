@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.elrerel.manager.UserMgr
-import com.elrerel.manager.incomeLevelsApi1
+import com.elrerel.manager.incomeLevelsApi
 import com.elrerel.network.isSuccess
 import com.elrerel.network.utils.ApiUtil
 import com.elrerel.router.RouterPath
@@ -265,7 +265,7 @@ class HostVideoCallActivity : VideCallActivity<ActivityHostVideoCallBinding, Hos
 
     private fun loadIncomeLevels() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = coroutineScope { incomeLevelsApi1(false) }
+            val result = coroutineScope { incomeLevelsApi(false) }
             if (result.isSuccess()) {
                 withContext(Dispatchers.Main) {
                     mIncomeListAdapter.items = result.data ?: emptyList()

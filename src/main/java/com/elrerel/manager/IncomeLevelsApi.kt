@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * 接口1  获取钻石与等级对应关系
+ * 获取钻石与等级对应关系
  */
-suspend fun CoroutineScope.incomeLevelsApi1(showLoading: Boolean): BaseResult<List<AnchorPriceLevel>> =
+suspend fun CoroutineScope.incomeLevelsApi(showLoading: Boolean): BaseResult<List<AnchorPriceLevel>> =
     suspendCancellableCoroutine { cont ->
         launch {
             var easyWindow: EasyWindow<*>? = null

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * 接口2 获取主播主页信息
+ * 获取主播主页信息
  */
-suspend fun CoroutineScope.anchorInfoApi2(showLoading : Boolean) : BaseResult<AnchorVerifyInfo> =
+suspend fun CoroutineScope.anchorInfoApi(showLoading : Boolean) : BaseResult<AnchorVerifyInfo> =
     suspendCancellableCoroutine { cont ->
         launch {
             resumeAnchorInfo(showLoading,cont)
