@@ -14,8 +14,8 @@ object DeviceTools {
             // Both SDK levels check the VPN network type. A missing network makes !! throw, and the
             // catch turns that into false.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                con.getNetworkInfo(17)!!.isConnectedOrConnecting
-            } else con.getNetworkInfo(17)!!.isConnectedOrConnecting
+                con.getNetworkInfo(ConnectivityManager.TYPE_VPN)!!.isConnectedOrConnecting
+            } else con.getNetworkInfo(ConnectivityManager.TYPE_VPN)!!.isConnectedOrConnecting
         } catch (e: Exception) {
             e.printStackTrace()
             false

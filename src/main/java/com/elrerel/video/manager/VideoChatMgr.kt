@@ -340,8 +340,8 @@ class VideoChatMgr {
             val pattern = longArrayOf(100, 200, 100, 200)
             myVibrator = mainCtx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             val myVibrationAttributes = AudioAttributes.Builder()
-                .setContentType(4)
-                .setUsage(4)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_ALARM)
                 .build()
             myVibrator?.vibrate(pattern, 0, myVibrationAttributes)
         } catch (e: Exception) {
