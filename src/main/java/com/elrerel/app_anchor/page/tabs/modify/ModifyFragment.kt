@@ -73,11 +73,8 @@ class ModifyFragment : BaseFragment<FragmentModifyBinding, HomeVM>() {
                     // Only PASSED opens the editor. Every other status, including unknown ones,
                     // shows the review message.
                     if(status == VerifyStatus.PASSED){
-                        val anchorVerify = it
-                        anchorVerify?.let { info ->
-                            mViewData.anchorVerifyInfoLD.postValue(info)
-                            navPageByInfo("/anchor/verify/modify", info)
-                        }
+                        mViewData.anchorVerifyInfoLD.postValue(it)
+                        navPageByInfo("/anchor/verify/modify", it)
                     }else ToastTool.showInfo("Information is under review")
                 }
             }
