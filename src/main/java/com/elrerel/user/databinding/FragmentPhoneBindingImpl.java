@@ -52,7 +52,7 @@ public class FragmentPhoneBindingImpl extends FragmentPhoneBinding implements co
     @Override
     public void onChange() {
       // Inverse of vm.countryCodeData.getValue()
-      int callbackArg_0 = PickCNTAdapter.getTabIndex(mboundView1);
+      int callbackArg_0 = PickCNTAdapter.getCountryCode(mboundView1);
       LoginPhoneVM Vm = mVm;
       if (Vm != null) {
         MutableLiveData<Integer> VmCountryCodeData = Vm.getCountryCodeData();
@@ -183,7 +183,7 @@ public class FragmentPhoneBindingImpl extends FragmentPhoneBinding implements co
         errorMsg = VmErrorMsg != null ? VmErrorMsg.getValue() : null;
 
         // The picker reports every code it is given, so an unchanged code is not set again.
-        if (PickCNTAdapter.getTabIndex(this.mboundView1) != countryCode) {
+        if (PickCNTAdapter.getCountryCode(this.mboundView1) != countryCode) {
             PickCNTAdapter.setCountryCode(this.mboundView1, countryCode);
         }
         TextViewBindingAdapter.setText(this.mboundView2, phoneNum);
@@ -192,7 +192,7 @@ public class FragmentPhoneBindingImpl extends FragmentPhoneBinding implements co
         this.btnNext.setEnabled((phoneNum != null ? phoneNum.length() : 0) > 0);
     }
     if ((dirtyFlags & 0x10L) != 0) {
-        PickCNTAdapter.setTabIndexListener(this.mboundView1, mboundView1androidCountryCodeAttrChanged);
+        PickCNTAdapter.setCountryCodeListener(this.mboundView1, mboundView1androidCountryCodeAttrChanged);
         TextViewBindingAdapter.setTextWatcher(this.mboundView2, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, mboundView2androidTextAttrChanged);
         this.btnNext.setOnClickListener(mCallback1);
     }

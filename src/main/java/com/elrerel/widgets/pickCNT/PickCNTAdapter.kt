@@ -14,13 +14,13 @@ object PickCNTAdapter {
 
     @JvmStatic
     @InverseBindingAdapter(attribute = "android:country_code")
-    fun getTabIndex(view: PickCNTView): Int {
+    fun getCountryCode(view: PickCNTView): Int {
         return view.countryCode
     }
 
     @JvmStatic
     @BindingAdapter(value = ["android:country_codeAttrChanged"])
-    fun setTabIndexListener(view: PickCNTView, listener: InverseBindingListener?) {
+    fun setCountryCodeListener(view: PickCNTView, listener: InverseBindingListener?) {
         // This replaces any earlier listener on the view. It fires on every applied change,
         // including changes made through binding.
         view.setSelectChangedListener {
