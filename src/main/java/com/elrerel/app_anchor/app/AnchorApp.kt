@@ -175,7 +175,7 @@ class AnchorApp: Application(){
             EasyFloat.with(mainCtx)
                 .setLayout(R.layout.float_inapp_notify, OnInvokeView {
                     it.findViewById<TextView>(R.id.tv_user_name).text = String.format("%s \uD83D\uDC51\uD83D\uDC51\uD83D\uDC51", userInfo?.name)
-                    it.findViewById<TextView>(R.id.tv_content).text = content?.push?.toString() ?: ""
+                    it.findViewById<TextView>(R.id.tv_content).text = content?.push ?: ""
                     BindingAdapter.setImageUserAvatar(it.findViewById<ImageView>(R.id.iv_avatar), userInfo?.avatar)
                     it.setOnClickListener {
                         //跳转到聊天页
@@ -215,7 +215,7 @@ class AnchorApp: Application(){
             EasyFloat.with(mainCtx)
                 .setLayout(R.layout.float_out_msg, OnInvokeView {
                     it.findViewById<TextView>(R.id.tv_user_name).text = String.format("%s \uD83D\uDC51\uD83D\uDC51\uD83D\uDC51", userInfo?.name)
-                    it.findViewById<TextView>(R.id.tv_content).text = content?.push?.toString() ?: ""
+                    it.findViewById<TextView>(R.id.tv_content).text = content?.push ?: ""
                     BindingAdapter.setImageUserAvatar(it.findViewById<ImageView>(R.id.iv_avatar), userInfo?.avatar)
 
                     it.setOnClickListener {

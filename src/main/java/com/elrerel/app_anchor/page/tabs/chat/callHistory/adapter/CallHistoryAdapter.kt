@@ -31,7 +31,7 @@ class CallHistoryAdapter :
 
                 val videoUserInfo = getVideoUserInfo(data)
                 // If no counterpart or name is found, the name is left blank.
-                holder.binding.tvUserName.text = videoUserInfo?.userName?.toString() ?: ""
+                holder.binding.tvUserName.text = videoUserInfo?.userName ?: ""
 
                 Glide.with(context)
                     .load(videoUserInfo?.avatar?: "")
