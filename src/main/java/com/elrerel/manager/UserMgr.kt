@@ -278,10 +278,10 @@ class UserMgr {
             result.data?.let { new ->
                 Log.d("test_anchor_status", "virtualAnchorMapper: $virtualAnchorBindList new->$new")
                 virtualAnchorBindList = new
-                val oldUserIdS =
+                val boundUserIds =
                     new.map { usr -> usr.anchorUserId } + new.map { usr -> usr.virtualAnchor.userId }
                 // Flows for users in no bind are reset to "ONLINE", with their other fields kept.
-                userStatusMap.filterKeys { it !in oldUserIdS }.forEach { (bindId, status) ->
+                userStatusMap.filterKeys { it !in boundUserIds }.forEach { (_, status) ->
                     status.emit(status.value.copy(status = "ONLINE"))
                 }
                 batchUserOnlineStatus("重新获取绑定")

@@ -165,14 +165,14 @@ class ChatMgr {
                         // Both flags stay true unless the content is a VideoCallTextMsg or a
                         // GiftMsg. Messages of those two types therefore never reach
                         // onMsgSendSuccess.
-                        val isTextMsg: Boolean = (sendEvent?.message?.content !is VideoCallTextMsg)
-                        val isGiftMsg: Boolean = if (sendEvent?.message?.content is GiftMsg) {
+                        val isNotCallTextMsg: Boolean = (sendEvent?.message?.content !is VideoCallTextMsg)
+                        val isNotGiftMsg: Boolean = if (sendEvent?.message?.content is GiftMsg) {
                             false
                         } else {
                             true
                         }
                         // 发送消息回调
-                        if (sendEvent != null && sendEvent.event == 1 && isTextMsg && isGiftMsg) {
+                        if (sendEvent != null && sendEvent.event == 1 && isNotCallTextMsg && isNotGiftMsg) {
                             val uid =
                                 UserTools.targetId2UserId(sendEvent.message.targetId)
                             // A uid of 0 passes this check, unlike the uid > 0 check used for the

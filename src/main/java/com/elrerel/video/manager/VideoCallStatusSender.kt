@@ -54,9 +54,9 @@ class VideoCallStatusSender(
     }
 
     // Sends the status, decrypts the response body and maps every failure to a BaseResult.
-    private suspend fun loadApi(isCanCancal: Boolean, params: Map<String, Any>): BaseResult<Any> {
+    private suspend fun loadApi(showLoading: Boolean, params: Map<String, Any>): BaseResult<Any> {
         var window: EasyWindow<*>? = null
-        if (isCanCancal) {
+        if (showLoading) {
             window = ToastTool.showLoading()
         }
         try {

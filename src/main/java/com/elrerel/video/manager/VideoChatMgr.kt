@@ -54,7 +54,7 @@ class VideoChatMgr {
     /**
      * Names of activities that count as an open call screen for isVideoCalling.
      */
-    val blackActList = mutableListOf(UserVideoCallActivity::class.java.name, HostVideoCallActivity::class.java.name)
+    val callActivityNames = mutableListOf(UserVideoCallActivity::class.java.name, HostVideoCallActivity::class.java.name)
     private var ringPlayer: MediaPlayer? = null
     private var myVibrator: Vibrator? = null
     var jsonGiftData = ""
@@ -387,7 +387,7 @@ class VideoChatMgr {
      */
     fun isVideoCalling(): Boolean {
         return ActivityUtils.getActivityList()
-            .firstOrNull { blackActList.contains(it.javaClass.name) }?.let {
+            .firstOrNull { callActivityNames.contains(it.javaClass.name) }?.let {
                 !it.isFinishing && !it.isDestroyed
             } ?: false
     }
@@ -411,13 +411,13 @@ class VideoChatMgr {
                     }
                     // True when at least one gift is free; this is posted for IM screens to
                     // observe.
-                    val fg = giftList.firstOrNull { gift ->
+                    val hasFreeGift = giftList.firstOrNull { gift ->
                         gift.isFree()
                     } != null
 
-                    Log.d("xxxxx", "getGiftList:${fg} ")
+                    Log.d("xxxxx", "getGiftList:${hasFreeGift} ")
 
-                    IMCenter.getInstance().hasGiftFree.postValue(fg)
+                    IMCenter.getInstance().hasGiftFree.postValue(hasFreeGift)
                 }
             }
         }

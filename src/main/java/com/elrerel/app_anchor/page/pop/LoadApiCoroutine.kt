@@ -52,8 +52,8 @@ class LoadApiCoroutine(
                     BaseResult::class.java,
                     object : TypeToken<AnchorVerifyInfo>() {}.type
                 ).type
-                val errorBaseResult = ApiUtil.GSON.fromJson(configJson, type) as BaseResult<AnchorVerifyInfo>
-                continuation.resumeWith(Result.success(errorBaseResult))
+                val result = ApiUtil.GSON.fromJson(configJson, type) as BaseResult<AnchorVerifyInfo>
+                continuation.resumeWith(Result.success(result))
             } else {
                 // For HTTP 500 the error body supplies code and message; without one, code 2001
                 // and a generic message are used.
