@@ -212,7 +212,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // Receives null when the vm, the LiveData or its value is missing.
-            com.elrerel.widgets.tabBar.TabsAdapter.isVisible(this.mboundView3, vmUnReadCountLDGetValue);
+            com.elrerel.widgets.tabBar.TabsAdapter.setUnreadCount(this.mboundView3, vmUnReadCountLDGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -61,12 +61,11 @@ object BindingAdapter {
 
     @JvmStatic
     @androidx.databinding.BindingAdapter("is_invisible")
-    fun isInvisible(view: View?, visible: Boolean?) {
+    fun isInvisible(view: View?, invisible: Boolean?) {
         view ?: return
-        visible ?: return
-        // The meaning is inverted: true hides the view but keeps its layout space, and false shows
-        // it.
-        view.visibility = if (visible) View.INVISIBLE else View.VISIBLE
+        invisible ?: return
+        // true hides the view but keeps its layout space, and false shows it.
+        view.visibility = if (invisible) View.INVISIBLE else View.VISIBLE
     }
 
     @JvmStatic

@@ -75,7 +75,7 @@ object TabsAdapter {
 
     @JvmStatic
     @BindingAdapter("tab_unread")
-    fun isVisible(tabItem:TabItem?,value: Int?) {
+    fun setUnreadCount(tabItem:TabItem?,value: Int?) {
         tabItem?.let { item ->
             value?.let {
                 Log.d("test_tab","tab_unread:${it} ")
