@@ -82,20 +82,20 @@ suspend inline fun <reified T> loadApi(
                     )
                     val type = TypeToken.getParameterized(BaseResult::class.java, genericType<T>()).type
                     val parseBody =
-                        ApiUtil.GSON.fromJson<BaseResult<T>>(decode, type) as BaseResult<T>
+                        ApiUtil.GSON.fromJson<BaseResult<T>>(decode, type)
                     continuation.resume(parseBody)
                     return@preload
                 } else {
                     if (result.code() == 500) {
-                        val result1 = result.errorBody()?.run {
+                        val errorResult = result.errorBody()?.run {
                             val content = this.string()
                             Log.d("test_api", "errorBody:$content ")
                             ApiUtil.GSON.fromJson(content, BaseResult::class.java)
                         }
                         throw AipCodeException(
-                            result1?.code ?: 2001,
-                            result1?.msg ?: "Network abnormality, please try again",
-                            result1?.errorCode
+                            errorResult?.code ?: 2001,
+                            errorResult?.msg ?: "Network abnormality, please try again",
+                            errorResult?.errorCode
                         )
                     } else if (result.code() == 401) {
                         //退出认证

@@ -163,7 +163,7 @@ class EventStatsTools {
          * fireBase事件+接口上报
          */
         fun logEventJSon(eventName: String, params: JSONObject) {
-            // The JSON goes in as params2, so it takes the place of any map in the "params" field.
+            // The JSON goes in as jsonParams, so it takes the place of any map in the "params" field.
             getInstance().logEvent(eventName, null, params)
         }
 
@@ -172,15 +172,15 @@ class EventStatsTools {
     /**
      * fireBase事件+接口上报
      */
-    fun logEvent(eventName: String, params: Map<String, Any>? = null, params2: JSONObject? = null) {
+    fun logEvent(eventName: String, params: Map<String, Any>? = null, jsonParams: JSONObject? = null) {
         // An empty name is dropped before Firebase, the database and the API see it.
         if (eventName.isEmpty()) {
             return
         }
         // Firebase gets only the name with an empty Bundle. The params reach only the API upload.
         Firebase.analytics.logEvent(eventName, Bundle())
-        logEventByApi(eventName, params, params2)
-        Log.d(TAG, "logEvent:$eventName ----->params:${params}${params2}")
+        logEventByApi(eventName, params, jsonParams)
+        Log.d(TAG, "logEvent:$eventName ----->params:${params}${jsonParams}")
     }
 
     /**
@@ -196,7 +196,7 @@ class EventStatsTools {
     private fun logEventByApi(
         eventName: String,
         params: Map<String, Any>?,
-        params2: JSONObject? = null,
+        jsonParams: JSONObject? = null,
     ) {
         // This wraps only the launch call. Exceptions thrown inside the launched coroutine do not
         // reach onFailure.
@@ -210,8 +210,8 @@ class EventStatsTools {
                     eventPrams["params"] = json
                 }
                 // When both are given, the JSON object overwrites the map in "params".
-                if (params2 != null) {
-                    val json = params2.toString()
+                if (jsonParams != null) {
+                    val json = jsonParams.toString()
                     eventPrams["params"] = json
                 }
 
@@ -474,12 +474,12 @@ class EventStatsTools {
                 if (localEvents.isEmpty()) return@launch
                 // Each row's stored JSON is the full original request body. The batch therefore
                 // resends the original client_time, event_id and common fields.
-                val mutableListOf = localEvents.map {
+                val eventParamsList = localEvents.map {
                     val typeToken =
                         object : TypeToken<LinkedTreeMap<String, Any>>() {}.type
                     ApiUtil.GSON.fromJson<LinkedTreeMap<String, Any>>(it.params, typeToken)
                 }
-                Log.d(TAG, "执行批量上传:————> ${mutableListOf.size}}")
+                Log.d(TAG, "执行批量上传:————> ${eventParamsList.size}}")
                 // 不显示加载框
                 val loadingShow = false
                 val response =
@@ -495,7 +495,7 @@ class EventStatsTools {
                                 }
                                 try {
                                     val response = eventApi
-                                        .logEvents(mutableListOf)
+                                        .logEvents(eventParamsList)
                                     loadingWindow?.let { MainScope().launch { it.cancel() } }
                                     if (response.isSuccessful) {
                                         val resStr = DESUtils.decode(response.body())

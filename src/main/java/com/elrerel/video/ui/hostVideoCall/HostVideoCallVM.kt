@@ -90,16 +90,13 @@ class HostVideoCallVM : VideCallVM() {
 
                             if (response.isSuccessful) {
                                 val body = response.body() as String
-                                val body2 = body.let { DESUtils.decode(it) }
+                                val decodedBody = body.let { DESUtils.decode(it) }
 
-                                val baseUrl = response.raw().toString()
-                                val body3 = "body:" + body2 + " "
-
-                                Log.d("test_api", baseUrl + body3)
+                                Log.d("test_api", "${response.raw()}body:$decodedBody ")
 
 
                                 val result: BaseResult<AnchorVerifyInfo> = ApiUtil.GSON.fromJson(
-                                    body2,
+                                    decodedBody,
                                     TypeToken.getParameterized(
                                         BaseResult::class.java,
                                         object : TypeToken<AnchorVerifyInfo>() {}.type
