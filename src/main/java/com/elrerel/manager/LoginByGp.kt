@@ -41,7 +41,7 @@ internal suspend fun UserMgr.loginByGp(tokenId: String?, success: (() -> Unit)?)
 
                     // 判断请求是否成功
                     if (response.isSuccessful) {
-                        val body = DESUtils.decode(response.body() as String?)
+                        val body = DESUtils.decode(response.body())
                         Log.d("test_api", response.raw().toString())
                         val type: Type = object : TypeToken<BaseResult<LoginInfo>>() {}.type
                         val result: BaseResult<LoginInfo> = ApiUtil.GSON.fromJson(body, type)

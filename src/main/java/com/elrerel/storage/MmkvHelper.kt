@@ -226,10 +226,10 @@ fun SPUtils.tryLevel(level: String? = null): String {
 }
 
 inline fun <reified T : Parcelable> SPUtils.userInfo(): T? {
-    var anchorJson = getString("user_info", "")
-    if (anchorJson.isNotEmpty()) {
+    var userJson = getString("user_info", "")
+    if (userJson.isNotEmpty()) {
         try {
-            return GsonUtils.fromJson(anchorJson, T::class.java)
+            return GsonUtils.fromJson(userJson, T::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             return null

@@ -157,9 +157,9 @@ class AnchorApp: Application(){
         val content = try {  ApiUtil.GSON.fromJson(pushMsg.jsonMessage, PushContent::class.java)}catch (e:Exception){
             null
         }
-        val cr = ActivityUtils.getTopActivity()
-        Log.d("initListenerPush", "topAct:${cr} ")
-        if(AppUtils.isAppForeground() && cr!=null
+        val topActivity = ActivityUtils.getTopActivity()
+        Log.d("initListenerPush", "topAct:${topActivity} ")
+        if(AppUtils.isAppForeground() && topActivity!=null
         ) {
             //在前台，显示内消息通知框
             val tag = "tag_int_notify"

@@ -130,7 +130,6 @@ class EventStatsTools {
         purchasePrams.putString(FirebaseAnalytics.Param.ITEM_BRAND, "Google")
         purchasePrams.putDouble(FirebaseAnalytics.Param.PRICE, fireBaseCurrency)
         // This is the same Bundle, not a copy, so it becomes the single entry of ITEMS.
-        val itemPrams = purchasePrams
         Log.d(TAG, "logFirebasePurchase:$fireBaseCurrency")
         Firebase.analytics.logEvent(FirebaseAnalytics.Event.PURCHASE) {
             param(FirebaseAnalytics.Param.TRANSACTION_ID, orderId)
@@ -138,7 +137,7 @@ class EventStatsTools {
             param(FirebaseAnalytics.Param.CURRENCY, currency.toString())
             param(FirebaseAnalytics.Param.VALUE, fireBaseCurrency)
             param(FirebaseAnalytics.Param.COUPON, "PURCHASE")
-            param(FirebaseAnalytics.Param.ITEMS, arrayOf(itemPrams))
+            param(FirebaseAnalytics.Param.ITEMS, arrayOf(purchasePrams))
         }
     }
 

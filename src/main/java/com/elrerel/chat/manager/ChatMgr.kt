@@ -361,7 +361,7 @@ class ChatMgr {
                         val res = coroutineScope { loadChatToken(false) }
                         if (res.isSuccess() && !res.data.isNullOrEmpty())
                             RongIM.connect(
-                                res.data as String,
+                                res.data,
                                 0,
                                 LoginConnectCallback(this@ChatMgr)
                             )

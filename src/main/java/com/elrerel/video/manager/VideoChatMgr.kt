@@ -403,7 +403,7 @@ class VideoChatMgr {
                 val giftBeanListBaseResult = coroutineScope {
                     loadApi(false)
                 }
-                (giftBeanListBaseResult.data as? ListResult)?.content?.let {
+                giftBeanListBaseResult.data?.content?.let {
                     giftList.clear()
                     giftList.addAll(it)
                     it.forEach { bean ->

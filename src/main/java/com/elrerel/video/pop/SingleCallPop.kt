@@ -41,7 +41,7 @@ class SingleCallPop(
         super.onCreate(savedInstanceState)
         // Uses an overlay window type on API 26+ when overlay permission is granted, and
         // TYPE_SYSTEM_ALERT otherwise.
-        val window2 =
+        val windowType =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && XXPermissions.isGranted(
                     appContext,
                     Permission.SYSTEM_ALERT_WINDOW
@@ -49,7 +49,7 @@ class SingleCallPop(
             ) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
         setCancelable(false)
         window?.run {
-            setType(window2)
+            setType(windowType)
             decorView.setPadding(0, 0, 0, 0)
             attributes = attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT

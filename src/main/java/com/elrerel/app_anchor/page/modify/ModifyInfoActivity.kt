@@ -50,7 +50,7 @@ class ModifyInfoActivity : BaseActivity<ActivityVerifyModifyBinding, ModifyVM>()
         // Android 13 (API 33) added the typed getParcelableExtra; older versions use the untyped
         // call and a safe cast. A missing or wrong-typed extra gives null, so nothing is prefilled
         // and anchor stays unset.
-        val info = if (Build.VERSION.SDK_INT >= 33) {
+        val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("info", AnchorVerifyInfo::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("info") as? AnchorVerifyInfo

@@ -26,6 +26,6 @@ abstract class VideCallActivity<V : ViewDataBinding, R:VideCallVM>:BaseActivity<
      * WAITING_CONNECT.
      */
     fun isPassiveCallMaking():Boolean{
-        return (mViewData as VideCallVM).startStatus == CallConnectStatus.WAITING_CONNECT
+        return mViewData.startStatus == CallConnectStatus.WAITING_CONNECT
     }
 }

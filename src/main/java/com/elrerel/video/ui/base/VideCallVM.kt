@@ -27,13 +27,13 @@ open class VideCallVM:BaseVM() {
     fun initData(intent:Intent){
         // API 33+ uses the typed lookup; older versions cast. A missing or wrong-typed extra
         // becomes WAITING_CONNECT.
-        startStatus = if (Build.VERSION.SDK_INT >= 33) {
+        startStatus = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("connect_status", CallConnectStatus::class.java)
         } else {
             intent.getSerializableExtra("connect_status") as? CallConnectStatus
         } ?: CallConnectStatus.WAITING_CONNECT
 
-        videoChannelInfo = if (Build.VERSION.SDK_INT >= 33) {
+        videoChannelInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("channel_info", VideoChannelInfo::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("channel_info") as? VideoChannelInfo

@@ -1,5 +1,6 @@
 package com.elrerel.app_anchor.page.tabs.me
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -72,7 +73,7 @@ class MeFragment : TabFragment<FragmentMeBinding, HomeVM>() {
                 // span start.
                 val from = str.indexOf(it)
                 spannableString.setSpan(
-                    ForegroundColorSpan(0xFFFFFF00.toInt()),
+                    ForegroundColorSpan(Color.YELLOW),
                     from, from + it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }

@@ -1,6 +1,5 @@
 package com.elrerel.app_anchor.page.verify.fragments
 
-import android.app.Activity
 import com.elrerel.app_anchor.databinding.FragmentVerifyStep1Binding
 import com.elrerel.app_anchor.page.verify.VerifyVM
 import com.elrerel.base.fragment.BaseFragment
@@ -11,7 +10,7 @@ class VerifyStepFragment: BaseFragment<FragmentVerifyStep1Binding, VerifyVM>() {
     override fun initView() {
         super.initView()
         mViewBind.btnPickDate.setOnClickListener {
-            PickDateDialog(requireActivity() as Activity){
+            PickDateDialog(requireActivity()){
                 // postValue hands the date to observers later on the main thread. If several picks
                 // come before then, only the last is delivered.
                 mViewData.birthdayData.postValue(it)
