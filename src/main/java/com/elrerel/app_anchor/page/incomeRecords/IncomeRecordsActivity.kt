@@ -1,5 +1,6 @@
 package com.elrerel.app_anchor.page.incomeRecords
 
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.ActivityIncomeRecordBinding
 import com.elrerel.app_anchor.page.incomeRecords.adapter.ExpensesRecordAdapter
 import com.elrerel.base.activity.BaseActivity
@@ -26,7 +27,7 @@ class IncomeRecordsActivity : BaseActivity<ActivityIncomeRecordBinding, IncomeRe
     }
 
     override fun getVariable(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun initViewBing(): ActivityIncomeRecordBinding {

@@ -3,6 +3,7 @@ package com.elrerel.app_anchor.page.main
 import androidx.lifecycle.lifecycleScope
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.app.AnchorApp
 import com.elrerel.app_anchor.databinding.ActivityHomeBinding
 import com.elrerel.app_anchor.mgr.AppVersionMgr
@@ -103,7 +104,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeVM>() {
         mViewBind.viewPager.adapter = mAdapter
     }
 
-    override fun getVariable() = 1
+    override fun getVariable() = BR.vm
 
     override fun onResume() {
         super.onResume()

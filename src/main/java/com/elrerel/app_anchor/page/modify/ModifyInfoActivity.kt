@@ -9,6 +9,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.ActivityVerifyModifyBinding
 import com.elrerel.app_anchor.page.verify.bean.PickImageBean
 import com.elrerel.base.activity.BaseActivity
@@ -42,7 +43,7 @@ class ModifyInfoActivity : BaseActivity<ActivityVerifyModifyBinding, ModifyVM>()
 
     private var submitJob: Job? = null
 
-    override fun getVariable(): Int = 1
+    override fun getVariable(): Int = BR.vm
 
     override fun initData() {
         super.initData()

@@ -3,6 +3,7 @@ package com.elrerel.app_anchor.page.verify
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.ViewDataBinding
 import com.hjq.permissions.XXPermissions
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.ActivityVerifyBinding
 import com.elrerel.app_anchor.page.permissions.AnchorPermissionPop
 import com.elrerel.app_anchor.page.verify.fragments.VerifyStep2Fragment
@@ -32,7 +33,7 @@ class VerifyActivity : BaseActivity<ActivityVerifyBinding, VerifyVM>() {
         )
 
     override fun getVariable(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun initViewBing(): ActivityVerifyBinding {

@@ -3,6 +3,7 @@ package com.elrerel.app_anchor.page.tabs.chat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.FragmentChatBinding
 import com.elrerel.app_anchor.model.AppDataMgr
 import com.elrerel.app_anchor.page.tabs.chat.callHistory.adapter.CallHistoryStackAdapter
@@ -19,7 +20,7 @@ class ChatConversationFragment : TabFragment<FragmentChatBinding, ConversationVM
         FragmentChatBinding.inflate(layoutInflater)
 
     // Data binding variable id of the view model
-    override fun getVariable(): Int = 1
+    override fun getVariable(): Int = BR.vm
     override fun initView() {
         super.initView()
         // With reverseLayout, position 0 sits at the right end of the row.

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.hjq.window.EasyWindow
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.BalanceTipBinding
 import com.elrerel.app_anchor.databinding.FragmentMeBinding
 import com.elrerel.app_anchor.mgr.TimeMingMgr
@@ -198,7 +199,7 @@ class MeFragment : TabFragment<FragmentMeBinding, HomeVM>() {
         onlineJon?.cancel()
     }
 
-    override fun getVariable() = 1
+    override fun getVariable() = BR.vm
 
     override fun initData() {
         super.initData()

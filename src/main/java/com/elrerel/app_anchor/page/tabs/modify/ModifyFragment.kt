@@ -2,6 +2,7 @@ package com.elrerel.app_anchor.page.tabs.modify
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.FragmentModifyBinding
 import com.elrerel.app_anchor.model.bean.GiftRecordBean
 import com.elrerel.app_anchor.page.main.HomeVM
@@ -100,7 +101,7 @@ class ModifyFragment : BaseFragment<FragmentModifyBinding, HomeVM>() {
     override fun initViewBing(): FragmentModifyBinding =
         FragmentModifyBinding.inflate(layoutInflater)
 
-    override fun getVariable(): Int = 1
+    override fun getVariable(): Int = BR.vm
 
     private fun initBannerView(){
         mViewBind.banner

@@ -1,5 +1,6 @@
 package com.elrerel.app_anchor.page.verify.fragments
 
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.FragmentVerifyStep2Binding
 import com.elrerel.app_anchor.page.modify.ImageUploadAdapter
 import com.elrerel.app_anchor.page.verify.VerifyVM
@@ -21,7 +22,7 @@ class VerifyStep2Fragment : BaseFragment<FragmentVerifyStep2Binding, VerifyVM>()
     }
 
     override fun getVariable(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun initViewBing(): FragmentVerifyStep2Binding {

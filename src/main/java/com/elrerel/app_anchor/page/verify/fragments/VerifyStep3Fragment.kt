@@ -1,5 +1,6 @@
 package com.elrerel.app_anchor.page.verify.fragments
 
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.FragmentVerifyStep3Binding
 import com.elrerel.app_anchor.page.modify.ImageUploadAdapter
 import com.elrerel.app_anchor.page.verify.VerifyVM
@@ -21,7 +22,7 @@ class VerifyStep3Fragment : BaseFragment<FragmentVerifyStep3Binding, VerifyVM>()
     }
 
     override fun getVariable(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun initViewBing(): FragmentVerifyStep3Binding {

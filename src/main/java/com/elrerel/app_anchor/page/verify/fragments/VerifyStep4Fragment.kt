@@ -4,6 +4,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.R
 import com.elrerel.app_anchor.databinding.FragmentVerifyStep4Binding
 import com.elrerel.app_anchor.page.modify.ImageUploadAdapter
@@ -28,7 +29,7 @@ class VerifyStep4Fragment : BaseFragment<FragmentVerifyStep4Binding, VerifyVM>()
     }
 
     override fun getVariable(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun initViewBing(): FragmentVerifyStep4Binding {

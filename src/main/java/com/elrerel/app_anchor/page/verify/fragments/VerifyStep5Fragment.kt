@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.FragmentVerifyStep5Binding
 import com.elrerel.app_anchor.page.permissions.AnchorPermissionPop
 import com.elrerel.app_anchor.page.verify.VerifyVM
@@ -76,7 +77,7 @@ class VerifyStep5Fragment: BaseFragment<FragmentVerifyStep5Binding, VerifyVM>() 
         })
     }
 
-    override fun getVariable(): Int = 1
+    override fun getVariable(): Int = BR.vm
 
     override fun initViewBing(): FragmentVerifyStep5Binding = FragmentVerifyStep5Binding.inflate(layoutInflater)
 }

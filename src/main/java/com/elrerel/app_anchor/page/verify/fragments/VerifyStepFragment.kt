@@ -1,5 +1,6 @@
 package com.elrerel.app_anchor.page.verify.fragments
 
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.FragmentVerifyStep1Binding
 import com.elrerel.app_anchor.page.verify.VerifyVM
 import com.elrerel.base.fragment.BaseFragment
@@ -19,7 +20,7 @@ class VerifyStepFragment: BaseFragment<FragmentVerifyStep1Binding, VerifyVM>() {
         }
     }
 
-    override fun getVariable(): Int = 1
+    override fun getVariable(): Int = BR.vm
 
     override fun initViewBing(): FragmentVerifyStep1Binding = FragmentVerifyStep1Binding.inflate(layoutInflater)
 }

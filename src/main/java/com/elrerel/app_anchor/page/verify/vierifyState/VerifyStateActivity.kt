@@ -10,6 +10,7 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
 import com.hjq.window.EasyWindow
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.ActivityVerifyStateBinding
 import com.elrerel.arch.stats.EventStatsTools
 import com.elrerel.base.activity.BaseActivity
@@ -37,7 +38,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class VerifyStateActivity : BaseActivity<ActivityVerifyStateBinding, VerifyStateVM>() {
     override fun getVariable(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun initView() {

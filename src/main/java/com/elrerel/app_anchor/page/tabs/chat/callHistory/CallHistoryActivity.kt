@@ -1,5 +1,6 @@
 package com.elrerel.app_anchor.page.tabs.chat.callHistory
 
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.R
 import com.elrerel.app_anchor.databinding.ActivityCallHistoryBinding
 import com.elrerel.app_anchor.page.tabs.chat.callHistory.adapter.CallHistoryAdapter
@@ -57,7 +58,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding, CallHistory
     }
 
     override fun getVariable(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun initViewBing(): ActivityCallHistoryBinding {

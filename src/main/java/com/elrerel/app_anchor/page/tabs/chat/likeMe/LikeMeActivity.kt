@@ -1,5 +1,6 @@
 package com.elrerel.app_anchor.page.tabs.chat.likeMe
 
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.R
 import com.elrerel.app_anchor.databinding.ActivityLikeMeBinding
 import com.elrerel.app_anchor.page.tabs.chat.likeMe.adapter.MyLikeAdapter
@@ -10,7 +11,7 @@ import com.elrerel.video.tool.CallKitUI
 class LikeMeActivity : BaseActivity<ActivityLikeMeBinding, LikeMeVM>() {
     private val mAdapter = MyLikeAdapter()
 
-    override fun getVariable() = 1
+    override fun getVariable() = BR.vm
 
     /**
      * Loads the first page as soon as the screen opens, before any pull to refresh.
