@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
  * closes.
  */
 class VideoEventProcessors : ActionInterceptorListener by ActionInterceptorImpl() {
-    override fun showInComePop(videoCallMsgBean: VideoCallInfoBean, giftInComeBean: GiftInComeBean?) {
+    override fun showInComePop(videoCall: VideoCallInfoBean, giftInComeBean: GiftInComeBean?) {
         // socket pushes arrive on the socket's thread; the summary is a dialog, made on the main thread
-        MainScope().launch { VideoCallEndPop.show(videoCallMsgBean, giftInComeBean) }
+        MainScope().launch { VideoCallEndPop.show(videoCall, giftInComeBean) }
     }
 }

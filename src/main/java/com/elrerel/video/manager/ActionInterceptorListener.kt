@@ -34,7 +34,7 @@ interface ActionInterceptorListener {
     /**
      * 展示ComPop
      */
-    fun showInComePop(videoCallMsgBean: VideoCallInfoBean,giftInComeBean: GiftInComeBean?) {}
+    fun showInComePop(videoCall: VideoCallInfoBean,giftInComeBean: GiftInComeBean?) {}
 
     /**
      * interceptionNoReply
@@ -44,7 +44,7 @@ interface ActionInterceptorListener {
     /**
      * Both overloads default to no-op; override the one callers actually invoke.
      */
-    fun videoCallEnd(userId: AnchorInfo, time: Int,isPassive:Boolean,isVideo: Boolean) {}
+    fun videoCallEnd(anchor: AnchorInfo, time: Int,isPassive:Boolean,isVideo: Boolean) {}
 
     //视频通话结束回调
     fun videoCallEnd(userId: Int, time: Int, callType: String, targetId: String) {}
