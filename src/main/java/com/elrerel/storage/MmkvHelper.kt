@@ -226,10 +226,10 @@ fun SPUtils.tryLevel(level: String? = null): String {
 }
 
 inline fun <reified T : Parcelable> SPUtils.userInfo(): T? {
-    var anchorJson = getString("user_info", "")
-    if (anchorJson.isNotEmpty()) {
+    var userJson = getString("user_info", "")
+    if (userJson.isNotEmpty()) {
         try {
-            return GsonUtils.fromJson(anchorJson, T::class.java)
+            return GsonUtils.fromJson(userJson, T::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -290,9 +290,9 @@ fun SPUtils.enterHomeTime(time: Long? = null): Long {
 fun SPUtils.abTest(): String {
     var value = getString(SpConstant.USER_AB_TEST, "")
     if (value.isEmpty()) {
-        // the drawn group is discarded; an empty group is stored and returned
-        (1..100).random()
-        put(SpConstant.USER_AB_TEST, "")
+        // the drawn group is stored and returned
+        value = (1..100).random().toString()
+        put(SpConstant.USER_AB_TEST, value)
     }
     return value
 }

@@ -157,9 +157,9 @@ class AnchorApp: Application(){
         val content = try {  ApiUtil.GSON.fromJson(pushMsg.jsonMessage, PushContent::class.java)}catch (e:Exception){
             null
         }
-        val cr = ActivityUtils.getTopActivity()
-        Log.d("initListenerPush", "topAct:${cr} ")
-        if(AppUtils.isAppForeground() && cr!=null
+        val topActivity = ActivityUtils.getTopActivity()
+        Log.d("initListenerPush", "topAct:${topActivity} ")
+        if(AppUtils.isAppForeground() && topActivity!=null
         ) {
             //在前台，显示内消息通知框
             val tag = "tag_int_notify"
@@ -175,7 +175,7 @@ class AnchorApp: Application(){
             EasyFloat.with(mainCtx)
                 .setLayout(R.layout.float_inapp_notify, OnInvokeView {
                     it.findViewById<TextView>(R.id.tv_user_name).text = String.format("%s \uD83D\uDC51\uD83D\uDC51\uD83D\uDC51", userInfo?.name)
-                    it.findViewById<TextView>(R.id.tv_content).text = content?.push.toString()
+                    it.findViewById<TextView>(R.id.tv_content).text = content?.push ?: ""
                     BindingAdapter.setImageUserAvatar(it.findViewById<ImageView>(R.id.iv_avatar), userInfo?.avatar)
                     it.setOnClickListener {
                         //跳转到聊天页
@@ -215,7 +215,7 @@ class AnchorApp: Application(){
             EasyFloat.with(mainCtx)
                 .setLayout(R.layout.float_out_msg, OnInvokeView {
                     it.findViewById<TextView>(R.id.tv_user_name).text = String.format("%s \uD83D\uDC51\uD83D\uDC51\uD83D\uDC51", userInfo?.name)
-                    it.findViewById<TextView>(R.id.tv_content).text = content?.push.toString()
+                    it.findViewById<TextView>(R.id.tv_content).text = content?.push ?: ""
                     BindingAdapter.setImageUserAvatar(it.findViewById<ImageView>(R.id.iv_avatar), userInfo?.avatar)
 
                     it.setOnClickListener {

@@ -54,7 +54,7 @@ class VideoChatMgr {
     /**
      * Names of activities that count as an open call screen for isVideoCalling.
      */
-    val blackActList = mutableListOf(UserVideoCallActivity::class.java.name, HostVideoCallActivity::class.java.name)
+    val callActivityNames = mutableListOf(UserVideoCallActivity::class.java.name, HostVideoCallActivity::class.java.name)
     private var ringPlayer: MediaPlayer? = null
     private var myVibrator: Vibrator? = null
     var jsonGiftData = ""
@@ -294,9 +294,11 @@ class VideoChatMgr {
     fun playRingAndVibrates() {
         try {
             // The ring loops until stopRingAndVibrates releases it.
+            ringPlayer?.release()
             ringPlayer = MediaPlayer()
-            val afd = mainCtx.assets.openFd("ring/anc.wav")
-            ringPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            mainCtx.assets.openFd("ring/anc.wav").use { afd ->
+                ringPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            }
             ringPlayer?.setAudioStreamType(AudioManager.STREAM_NOTIFICATION)
             ringPlayer?.isLooping = true
             ringPlayer?.prepare()
@@ -311,15 +313,17 @@ class VideoChatMgr {
      * 停止震动和铃声
      */
     fun stopRingAndVibrates() {
+        val player = ringPlayer
+        val vibrator = myVibrator
+        ringPlayer = null
+        myVibrator = null
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Any exception from stopping or releasing is caught and logged, so the method can
                 // be called when nothing is playing.
-                ringPlayer?.stop()
-                ringPlayer?.release()
-                ringPlayer = null
-                myVibrator?.cancel()
-                myVibrator = null
+                player?.stop()
+                player?.release()
+                vibrator?.cancel()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -336,8 +340,8 @@ class VideoChatMgr {
             val pattern = longArrayOf(100, 200, 100, 200)
             myVibrator = mainCtx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             val myVibrationAttributes = AudioAttributes.Builder()
-                .setContentType(4)
-                .setUsage(4)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_ALARM)
                 .build()
             myVibrator?.vibrate(pattern, 0, myVibrationAttributes)
         } catch (e: Exception) {
@@ -383,7 +387,7 @@ class VideoChatMgr {
      */
     fun isVideoCalling(): Boolean {
         return ActivityUtils.getActivityList()
-            .firstOrNull { blackActList.contains(it.javaClass.name) }?.let {
+            .firstOrNull { callActivityNames.contains(it.javaClass.name) }?.let {
                 !it.isFinishing && !it.isDestroyed
             } ?: false
     }
@@ -399,7 +403,7 @@ class VideoChatMgr {
                 val giftBeanListBaseResult = coroutineScope {
                     loadApi(false)
                 }
-                (giftBeanListBaseResult.data as? ListResult)?.content?.let {
+                giftBeanListBaseResult.data?.content?.let {
                     giftList.clear()
                     giftList.addAll(it)
                     it.forEach { bean ->
@@ -407,13 +411,13 @@ class VideoChatMgr {
                     }
                     // True when at least one gift is free; this is posted for IM screens to
                     // observe.
-                    val fg = giftList.firstOrNull { gift ->
+                    val hasFreeGift = giftList.firstOrNull { gift ->
                         gift.isFree()
                     } != null
 
-                    Log.d("xxxxx", "getGiftList:${fg} ")
+                    Log.d("xxxxx", "getGiftList:${hasFreeGift} ")
 
-                    IMCenter.getInstance().hasGiftFree.postValue(fg)
+                    IMCenter.getInstance().hasGiftFree.postValue(hasFreeGift)
                 }
             }
         }

@@ -9,18 +9,18 @@ object PickCNTAdapter {
     @BindingAdapter("android:country_code")
     fun setCountryCode(view: PickCNTView, value: Int) {
         // A code missing from the view's list is ignored and the current code is kept.
-        view.countryCode = value
+        if (view.countryCode != value) view.countryCode = value
     }
 
     @JvmStatic
     @InverseBindingAdapter(attribute = "android:country_code")
-    fun getTabIndex(view: PickCNTView): Int {
+    fun getCountryCode(view: PickCNTView): Int {
         return view.countryCode
     }
 
     @JvmStatic
     @BindingAdapter(value = ["android:country_codeAttrChanged"])
-    fun setTabIndexListener(view: PickCNTView, listener: InverseBindingListener?) {
+    fun setCountryCodeListener(view: PickCNTView, listener: InverseBindingListener?) {
         // This replaces any earlier listener on the view. It fires on every applied change,
         // including changes made through binding.
         view.setSelectChangedListener {

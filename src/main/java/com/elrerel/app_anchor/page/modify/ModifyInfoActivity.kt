@@ -9,6 +9,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.ActivityVerifyModifyBinding
 import com.elrerel.app_anchor.page.verify.bean.PickImageBean
 import com.elrerel.base.activity.BaseActivity
@@ -30,15 +31,19 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 class ModifyInfoActivity : BaseActivity<ActivityVerifyModifyBinding, ModifyVM>() {
 
-    override fun getVariable(): Int = 1
+    private var submitJob: Job? = null
+
+    override fun getVariable(): Int = BR.vm
 
     override fun initData() {
         super.initData()
@@ -46,7 +51,7 @@ class ModifyInfoActivity : BaseActivity<ActivityVerifyModifyBinding, ModifyVM>()
         // Android 13 (API 33) added the typed getParcelableExtra; older versions use the untyped
         // call and a safe cast. A missing or wrong-typed extra gives null, so nothing is prefilled
         // and anchor stays unset.
-        val info = if (Build.VERSION.SDK_INT >= 33) {
+        val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("info", AnchorVerifyInfo::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("info") as? AnchorVerifyInfo
@@ -224,7 +229,8 @@ class ModifyInfoActivity : BaseActivity<ActivityVerifyModifyBinding, ModifyVM>()
     }
 
     fun submit() {
-        CoroutineScope(Dispatchers.IO).launch {
+        if (submitJob?.isActive == true) return
+        submitJob = lifecycleScope.launch(Dispatchers.IO) {
             val params: MutableMap<String, Any?> = mutableMapOf(
                 "user_id" to UserMgr.userID(),
                 "birthday" to mViewData.birthdayData.value.toString(),
@@ -339,7 +345,7 @@ class ModifyInfoActivity : BaseActivity<ActivityVerifyModifyBinding, ModifyVM>()
             if (res.isSuccess(true)) {
                 // The toast and the finish run on the main thread. The 1500 ms delay keeps the
                 // toast visible before the screen closes.
-                lifecycleScope.launch(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     ToastTool.showInfo("Submitted successfully")
                     delay(1500)
                     finish()

@@ -1,5 +1,6 @@
 package com.elrerel.app_anchor.page.tabs.me
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -10,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.hjq.window.EasyWindow
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.BalanceTipBinding
 import com.elrerel.app_anchor.databinding.FragmentMeBinding
 import com.elrerel.app_anchor.mgr.TimeMingMgr
@@ -72,7 +74,7 @@ class MeFragment : TabFragment<FragmentMeBinding, HomeVM>() {
                 // span start.
                 val from = str.indexOf(it)
                 spannableString.setSpan(
-                    ForegroundColorSpan(0xFFFFFF00.toInt()),
+                    ForegroundColorSpan(Color.YELLOW),
                     from, from + it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -197,7 +199,7 @@ class MeFragment : TabFragment<FragmentMeBinding, HomeVM>() {
         onlineJon?.cancel()
     }
 
-    override fun getVariable() = 1
+    override fun getVariable() = BR.vm
 
     override fun initData() {
         super.initData()

@@ -2,6 +2,7 @@ package com.elrerel.app_anchor.page.tabs.modify
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.FragmentModifyBinding
 import com.elrerel.app_anchor.model.bean.GiftRecordBean
 import com.elrerel.app_anchor.page.main.HomeVM
@@ -62,7 +63,7 @@ class ModifyFragment : BaseFragment<FragmentModifyBinding, HomeVM>() {
     }
 
     private fun modifyAnchourInfo(){
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Fetches the status fresh so the edit gate does not rely on the cached verify info.
             val result = loadApi<AnchorVerifyInfo>(true) { clientApi.anchorMe(true) }
             if (result.isSuccess(true)) {
@@ -73,11 +74,8 @@ class ModifyFragment : BaseFragment<FragmentModifyBinding, HomeVM>() {
                     // Only PASSED opens the editor. Every other status, including unknown ones,
                     // shows the review message.
                     if(status == VerifyStatus.PASSED){
-                        val anchorVerify = mViewData.anchorVerifyInfoLD.value
-                        anchorVerify?.let { info ->
-                            mViewData.anchorVerifyInfoLD.postValue(info)
-                            navPageByInfo("/anchor/verify/modify", info)
-                        }
+                        mViewData.anchorVerifyInfoLD.postValue(it)
+                        navPageByInfo("/anchor/verify/modify", it)
                     }else ToastTool.showInfo("Information is under review")
                 }
             }
@@ -103,7 +101,7 @@ class ModifyFragment : BaseFragment<FragmentModifyBinding, HomeVM>() {
     override fun initViewBing(): FragmentModifyBinding =
         FragmentModifyBinding.inflate(layoutInflater)
 
-    override fun getVariable(): Int = 1
+    override fun getVariable(): Int = BR.vm
 
     private fun initBannerView(){
         mViewBind.banner

@@ -1,6 +1,6 @@
 package com.elrerel.app_anchor.page.verify.fragments
 
-import android.app.Activity
+import com.elrerel.app_anchor.BR
 import com.elrerel.app_anchor.databinding.FragmentVerifyStep1Binding
 import com.elrerel.app_anchor.page.verify.VerifyVM
 import com.elrerel.base.fragment.BaseFragment
@@ -11,7 +11,7 @@ class VerifyStepFragment: BaseFragment<FragmentVerifyStep1Binding, VerifyVM>() {
     override fun initView() {
         super.initView()
         mViewBind.btnPickDate.setOnClickListener {
-            PickDateDialog(requireActivity() as Activity){
+            PickDateDialog(requireActivity()){
                 // postValue hands the date to observers later on the main thread. If several picks
                 // come before then, only the last is delivered.
                 mViewData.birthdayData.postValue(it)
@@ -20,7 +20,7 @@ class VerifyStepFragment: BaseFragment<FragmentVerifyStep1Binding, VerifyVM>() {
         }
     }
 
-    override fun getVariable(): Int = 1
+    override fun getVariable(): Int = BR.vm
 
     override fun initViewBing(): FragmentVerifyStep1Binding = FragmentVerifyStep1Binding.inflate(layoutInflater)
 }
