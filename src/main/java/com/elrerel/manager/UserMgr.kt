@@ -102,7 +102,7 @@ class UserMgr {
 
     var mRemoteAnchorConfig = AnchorConfig(7)
 
-    val userStatusMap: MutableMap<Int, MutableStateFlow<UserOnlineStatus>> = ConcurrentHashMap()
+    val userStatusMap = ConcurrentHashMap<Int, MutableStateFlow<UserOnlineStatus>>()
     internal var virtualAnchorBindList: List<AnchorBind> = listOf()
 
     val userReportFlow: MutableSharedFlow<Int> by lazy { MutableSharedFlow<Int>() }
@@ -258,10 +258,8 @@ class UserMgr {
     fun userStatusFlow(anchorUserId: Int, isVirtual: Boolean): MutableStateFlow<UserOnlineStatus> {
         // The first lookup of an id creates its flow with "ONLINE". The flow is keyed by user id
         // alone.
-        return synchronized(userStatusMap) {
-            userStatusMap.getOrPut(anchorUserId) {
-                MutableStateFlow(UserOnlineStatus("ONLINE", anchorUserId))
-            }
+        return userStatusMap.getOrPut(anchorUserId) {
+            MutableStateFlow(UserOnlineStatus("ONLINE", anchorUserId))
         }
     }
 

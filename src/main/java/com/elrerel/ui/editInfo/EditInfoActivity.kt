@@ -2,6 +2,7 @@ package com.elrerel.ui.editInfo
 
 import android.os.Looper
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
@@ -38,9 +39,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Date
 import kotlin.coroutines.resume
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -50,8 +49,6 @@ import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 
 class EditInfoActivity : BaseActivity<ActivityEditInfoBinding, EditInfoVM>() {
-    private var uploadJob: Job? = null
-
     override fun initViewBing(): ActivityEditInfoBinding {
         return ActivityEditInfoBinding.inflate(layoutInflater)
     }
@@ -88,7 +85,7 @@ class EditInfoActivity : BaseActivity<ActivityEditInfoBinding, EditInfoVM>() {
                     override fun onResult(result: ArrayList<LocalMedia?>?) {
                         val media = result?.first() ?: return
                         val newPath = if (media.isCompressed) media.compressPath else media.realPath
-                        uploadJob = CoroutineScope(Dispatchers.IO).launch {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             //上传图片s3
                             val progress: (Int) -> Unit = {}
                             val file = File(newPath)
@@ -314,11 +311,6 @@ class EditInfoActivity : BaseActivity<ActivityEditInfoBinding, EditInfoVM>() {
         mViewBind.viewUserName.setOnClickListener {
             navPage("/user/user_edit_name")
         }
-    }
-
-    override fun onDestroy() {
-        uploadJob?.cancel()
-        super.onDestroy()
     }
 
 }

@@ -1,6 +1,7 @@
 package com.elrerel.app_anchor.page.start
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.elrerel.app_anchor.databinding.ActivityStartBinding
@@ -13,24 +14,17 @@ import com.elrerel.router.navPage
 import com.elrerel.utils.tools.ToastTool
 
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class StartActivity : BaseActivity<ActivityStartBinding, BaseVM>() {
-    private val scope = MainScope()
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
-    }
     override fun initViewBing(): ActivityStartBinding =
         ActivityStartBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        scope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
 
             if (UserMgr.isLogin()) {
 

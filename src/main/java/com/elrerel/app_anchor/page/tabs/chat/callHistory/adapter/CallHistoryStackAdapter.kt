@@ -45,14 +45,11 @@ class CallHistoryStackAdapter :
                         )
                     )
                     .into(holder.binding.ivAvatar)
+            } ?: Glide.with(context).clear(holder.binding.ivAvatar)
 
-                // Raw pixels, not dp. Position 0 gets a 40 px gap; every later item's -40 right
-                // margin pulls its neighbour 40 px over it.
-                setMargins(holder.itemView, 0, 0,  if (position == 0) 40 else -40, 0)
-            } ?: run {
-                Glide.with(context).clear(holder.binding.ivAvatar)
-                setMargins(holder.itemView, 0, 0,  if (position == 0) 40 else -40, 0)
-            }
+            // Raw pixels, not dp. Position 0 gets a 40 px gap; every later item's -40 right
+            // margin pulls its neighbour 40 px over it.
+            setMargins(holder.itemView, 0, 0,  if (position == 0) 40 else -40, 0)
         }
     }
 
