@@ -1,8 +1,11 @@
 package com.elrerel.arch.stats
 
+import androidx.room.Room
 import com.elrerel.AppTestRunner
 import com.elrerel.TestBackend
 import com.elrerel.arch.stats.databases.EventDBTools
+import com.elrerel.arch.stats.databases.EventDatabase
+import com.elrerel.arch.stats.databases.entity.PayOrderLog
 import com.elrerel.loggedInAnchor
 import com.elrerel.waitFor
 import kotlinx.coroutines.Dispatchers
@@ -82,5 +85,18 @@ class EventStatsTest {
         waitFor(20000) { sent("charge_success").isNotEmpty() }
         assertEquals("""{"currency":"USD","pay_amount":"4.99"}""", sent("charge_success").single()["params"])
         waitFor { runBlocking(Dispatchers.IO) { EventDBTools.payOrderDao().list().map { it.orderId } } == listOf(9002) }
+    }
+
+    @Test
+    fun ordersOfATypeAreListedFromBeforeTheStartTime() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java).build()
+        val dao = db.payOrderDao()
+        runBlocking(Dispatchers.IO) {
+            dao.insert(PayOrderLog(1, 1000, "a=1&order_type=2"))
+            dao.insert(PayOrderLog(2, 3000, "a=1&order_type=2"))
+            dao.insert(PayOrderLog(3, 1000, "order_type=2&a=1"))
+            assertEquals(listOf(1), dao.listByType(2000, "2").map { it.orderId })
+        }
+        db.close()
     }
 }

@@ -216,9 +216,9 @@ public final class PayOrderDao_Impl implements PayOrderDao {
     if (_sentrySpan != null) {
       _sentryDBSpan = _sentrySpan.startChild("db.sql.room", "com.elrerel.arch.stats.databases.PayOrderDao");
     }
-    // Substring match: a row matches when type appears anywhere in params. A null type binds NULL,
-    // so LIKE yields NULL and no rows come back; '%' or '_' inside type act as wildcards.
-    final String _sql = "SELECT * FROM pay_order where create_time>=? and params LIKE '%' || ? || '%' ";
+    // Rows created before startTime whose params end in "order_type=<type>". A null type binds
+    // NULL, so LIKE yields NULL and no rows come back; '%' or '_' inside type act as wildcards.
+    final String _sql = "SELECT * FROM pay_order  WHERE create_time < ? AND params LIKE '%order_type=' || ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, startTime);
